@@ -1,0 +1,78 @@
+package flc.ast.activity;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.bumptech.glide.Glide;
+
+import flc.ast.BaseAc;
+import flc.ast.databinding.ActivityPhotoColorBinding;
+
+import jian.ping.zpcl.R;
+
+import stark.common.basic.utils.IntentUtil;
+
+public class PhotoColorActivity extends BaseAc<ActivityPhotoColorBinding> {
+
+    private String mPhotoPath;
+
+    public static void start(Context context, String path) {
+        Intent intent = IntentUtil.getIntent(context, ImageColorActivity.class);
+        intent.putExtra("path", path);
+        context.startActivity(intent);
+    }
+
+
+    @Override
+    public void initView() {
+        mPhotoPath = getIntent().getStringExtra("path");
+
+    }
+
+    @Override
+    @SuppressLint("ClickableViewAccessibility")
+    public void initData() {
+        Glide.with(mContext).load(mPhotoPath).into(mDataBinding.a);
+
+        // Returning true consumes ACTION_DOWN too. Without that, this listener would never receive
+        // the ACTION_UP it acts on.
+        mDataBinding.a.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                if (event.getAction() == MotionEvent.ACTION_UP) {
+                    // View touch coordinates are used directly as bitmap pixel positions, with no
+                    // scaling.
+                    int x = (int) event.getX();
+                    int y = (int) event.getY();
+
+                    // The cast assumes the loaded drawable is a BitmapDrawable.
+                    BitmapDrawable bitmapDrawable = (BitmapDrawable) mDataBinding.a.getDrawable();
+                    Bitmap bitmap = bitmapDrawable.getBitmap();
+
+                    // The bounds check keeps getPixel from throwing when the touch falls outside
+                    // the bitmap.
+                    if (x >= 0 && y >= 0 && x < bitmap.getWidth() && y < bitmap.getHeight()) {
+                        int touchedRGB1 = bitmap.getPixel(x, y);
+                        int red1 = Color.red(touchedRGB1);
+                        int blue1 = Color.blue(touchedRGB1);
+                        int green1 = Color.green(touchedRGB1);
+
+                    }
+                }
+                return true;
+            }
+        });
+
+    }
+
+    @Override
+    public int onCreate() {
+        return R.layout.activity_photo_color;
+    }
+}

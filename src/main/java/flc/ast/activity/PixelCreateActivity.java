@@ -1,0 +1,324 @@
+package flc.ast.activity;
+
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Handler;
+import android.util.DisplayMetrics;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.p;
+import com.blankj.utilcode.util.t;
+import com.blankj.utilcode.util.y;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.valtaza.pixeldraw.lib.db.PdDbUtil;
+import com.valtaza.pixeldraw.lib.db.PdRecord;
+import com.valtaza.pixeldraw.lib.model.PdColorBean;
+import com.valtaza.pixeldraw.lib.model.PdDataProvider;
+import com.valtaza.pixeldraw.lib.ui.PixelDrawColorAdapter;
+import com.valtaza.pixeldraw.lib.view.PixelCell;
+import com.valtaza.pixeldraw.lib.view.PixelDrawMode;
+import com.valtaza.pixeldraw.lib.view.PixelDrawView;
+
+import flc.ast.BaseAc;
+import flc.ast.databinding.ActivityPixelCreateBinding;
+
+import io.reactivex.rxjava3.core.ObservableEmitter;
+
+import java.util.List;
+
+import jian.ping.zpcl.R;
+
+import stark.common.basic.utils.RxUtil;
+
+public class PixelCreateActivity extends BaseAc<ActivityPixelCreateBinding> {
+    private static final int MAX_RECORD_COUNT = 100;
+    private static PixelCell[] sPixelCells;//像素详细信息，处理后
+    private static int sPixelCountOneRow;//一行像素数量
+
+    public static int[] pixelDatas;// 像素数据，从数据库或其它地方获取
+    public static int pixelCountOneRow;//一行像素数量
+    private PdRecord mSaveRecord;
+    private PixelDrawColorAdapter mColorAdapter;
+
+
+    public int isSave = 0;
+
+    private void CreateCanvas() {
+        //获取图片
+        PixelCell[] cells = null;
+        if (pixelDatas != null && pixelDatas.length > 0) {
+            cells = new PixelCell[pixelDatas.length];
+            for (int i = 0; i < pixelDatas.length; i++) {
+                cells[i] = new PixelCell(pixelDatas[i], 0);
+            }
+        }
+        sPixelCells = cells;
+        sPixelCountOneRow = pixelCountOneRow;
+        int countOneRow = pixelCountOneRow;
+
+        if (cells == null || cells.length == 0) {
+            int allLen = 32 * 32;
+            cells = new PixelCell[allLen];
+            for (int i = 0; i < allLen; i++) {
+                cells[i] = new PixelCell(0, 0);
+            }
+            countOneRow = 32;
+        }
+        mDataBinding.j.setPixelDatas(cells, countOneRow);
+        //改变没有保存的回调
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                mDataBinding.j.setDoChangeListener(new PixelDrawView.OnDoChangeListener() {
+                    @Override
+                    public void onDoChange(int changeCount) {
+                        isSave = 1;
+                    }
+                });
+            }
+        }, 1000);
+    }
+
+    //取消保存
+    private Dialog mySaveDialog;
+
+    private void SaveDialog() {
+        mySaveDialog = new Dialog(mContext, R.style.DialogStyle);
+        View inflate = LayoutInflater.from(mContext).inflate(R.layout.dialog_clip_save, null);
+        mySaveDialog.setContentView(inflate);
+        mySaveDialog.setCancelable(false);
+        Window window = mySaveDialog.getWindow();
+        window.setGravity(Gravity.CENTER);
+        DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
+        WindowManager.LayoutParams attributes = window.getAttributes();
+        attributes.width = (int) (displayMetrics.widthPixels * 0.85);
+        window.setAttributes(attributes);
+        inflate.findViewById(R.id.ivSaveCancel).setOnClickListener(this);
+        inflate.findViewById(R.id.ivSaveConfirm).setOnClickListener(this);
+    }
+
+    //清空工具状态
+    private void clearTool() {
+        mDataBinding.e.setImageResource(R.drawable.icon_tjps_hb2);
+        mDataBinding.d.setImageResource(R.drawable.icon_tjps_xpc2);
+        mDataBinding.b.setImageResource(R.drawable.icon_tjps_yqt2);
+    }
+
+    //颜色
+    private void getColor() {
+        List<PdColorBean> colorList = PdDataProvider.getColorList();
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, colorList.size() / 2 + 1);
+        mDataBinding.k.setLayoutManager(gridLayoutManager);
+        mColorAdapter = new PixelDrawColorAdapter();
+        mColorAdapter.setOnItemClickListener(this);
+        mColorAdapter.setNewInstance(colorList);
+        mDataBinding.k.setAdapter(mColorAdapter);
+        int curColor = mColorAdapter.getSelectedColor();
+        mDataBinding.j.setCurCellColor(curColor);
+    }
+
+    @Override
+    public void initData() {
+
+    }
+
+    @Override
+    public int onCreate() {
+        return R.layout.activity_pixel_create;
+    }
+
+    @Override
+    public void initView() {
+        //像素绘制
+        CreateCanvas();
+        //颜色
+        getColor();
+        //保存提示框
+        SaveDialog();
+        mDataBinding.a.setOnClickListener(v -> {
+            if (isSave == 1) {
+                mySaveDialog.show();
+            } else {
+                finish();
+            }
+        });
+
+        //撤销
+        mDataBinding.i.setEnabled(mDataBinding.j.canUndo());
+        mDataBinding.i.setOnClickListener(v -> {
+            mDataBinding.j.undo();
+            updateUndoRedo();
+        });
+
+        //恢复
+        mDataBinding.f.setEnabled(mDataBinding.j.canRedo());
+        mDataBinding.f.setOnClickListener(v -> {
+            mDataBinding.j.redo();
+            updateUndoRedo();
+        });
+
+        //完成
+        mDataBinding.l.setOnClickListener(v -> {
+            if (isSave == 0) {
+                ToastUtils.b(R.string.NotEdited);
+            } else {
+                CompletePixelCreateActivity.sRetInfo = mDataBinding.j.getPixelDrawRetInfo();
+                startActivity(CompletePixelCreateActivity.class);
+            }
+        });
+
+        //清空
+        mDataBinding.c.setOnClickListener(v -> {
+            mDataBinding.j.clear();
+        });
+
+        //保存
+        mDataBinding.g.setOnClickListener(v -> {
+            if (isSave == 2) {
+                ToastUtils.b(R.string.AlreadySaved);
+            } else {
+                savePixel();
+            }
+        });
+
+        mDataBinding.e.setOnClickListener(v -> {
+            clearTool();
+            mDataBinding.j.setPixelDrawMode(PixelDrawMode.PEN);
+            mDataBinding.e.setImageResource(R.drawable.icon_tjps_hb);
+            updateToolView(mDataBinding.e);
+        });
+
+        mDataBinding.d.setOnClickListener(v -> {
+            clearTool();
+            mDataBinding.j.setPixelDrawMode(PixelDrawMode.ERASE);
+            mDataBinding.d.setImageResource(R.drawable.icon_tjps_xpc);
+            updateToolView(mDataBinding.d);
+        });
+
+        mDataBinding.b.setOnClickListener(v -> {
+            clearTool();
+            mDataBinding.j.setPixelDrawMode(PixelDrawMode.FILL);
+            mDataBinding.b.setImageResource(R.drawable.icon_tjps_yqt);
+            updateToolView(mDataBinding.b);
+        });
+        updateToolView(mDataBinding.e);
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.ivSaveCancel://取消
+                mySaveDialog.dismiss();
+                finish();
+                break;
+            case R.id.ivSaveConfirm://保存
+                if (isSave == 2) {
+                    return;
+                }
+                savePixel();
+                mySaveDialog.dismiss();
+                finish();
+                break;
+        }
+    }
+
+    //保存
+    private void savePixel() {
+        if (PdDbUtil.getPdRecordsCount() >= MAX_RECORD_COUNT) {
+            ToastUtils.b(R.string.pd_max_record_limit_tip);
+            return;
+        }
+        showDialog(getString(R.string.saving));
+        Bitmap bitmap = mDataBinding.j.getDrawRetBitmap();
+
+        RxUtil.create(new RxUtil.Callback<Boolean>() {
+            @Override
+            public void doBackground(ObservableEmitter<Boolean> emitter) {
+                String filePath = getSaveFilePath();
+                boolean isSuccess = t.g(bitmap, filePath, Bitmap.CompressFormat.JPEG);
+                if (isSuccess) {
+                    PdRecord record;
+                    if (mSaveRecord != null) {
+                        p.e(mSaveRecord.getImgPath());
+                        record = mSaveRecord;
+                    } else {
+                        record = new PdRecord();
+                        mSaveRecord = record;
+                    }
+                    record.setImgPath(filePath);
+                    record.setName(p.k(filePath));
+                    record.setDataJson(mDataBinding.j.getPixelDrawRetInfo().getSaveJson());
+                    long insertId = PdDbUtil.insert(record);
+                    record.setId((int) insertId);
+                }
+                emitter.onNext(isSuccess);
+            }
+
+            @Override
+            public void accept(Boolean isSuccess) {
+                dismissDialog();
+                if (isSuccess != null && isSuccess) {
+                    isSave = 2;
+                    ToastUtils.c(getString(R.string.save_success));
+                } else {
+                    isSave = 1;
+                    ToastUtils.c(getString(R.string.save_failure));
+                }
+            }
+        });
+    }
+
+    @NonNull
+    private String getSaveFilePath() {
+        String dir = y.c() + "/image" + getString(R.string.xie);
+        return dir + System.currentTimeMillis() + getString(R.string.jpg);
+    }
+
+    /**
+     * 更新撤销和恢复控件状态，及显示状态
+     */
+
+    public final void updateUndoRedo() {
+        if (mDataBinding.j.canUndo()) {
+            mDataBinding.i.setImageResource(R.drawable.icon_cx1);
+        } else {
+            mDataBinding.i.setImageResource(R.drawable.icon_cx11);
+        }
+        if (mDataBinding.j.canRedo()) {
+            mDataBinding.f.setImageResource(R.drawable.icon_cx2);
+        } else {
+            mDataBinding.f.setImageResource(R.drawable.icon_cx22);
+        }
+        mDataBinding.i.setEnabled(mDataBinding.j.canUndo());
+        mDataBinding.f.setEnabled(mDataBinding.j.canRedo());
+    }
+
+    @Override
+    public void onItemClickCallback(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+        if (mColorAdapter.selectedPosition != position) {
+            mColorAdapter.selectedPosition = position;
+            mColorAdapter.notifyDataSetChanged();
+        }
+        int curColor = mColorAdapter.getSelectedColor();
+        mDataBinding.j.setCurCellColor(curColor);
+        ColorDrawable colorDraw = new ColorDrawable(mColorAdapter.getSelectedColor());
+        mDataBinding.h.setImageDrawable(colorDraw);
+    }
+
+    private void updateToolView(View view) {
+        //工具
+        mDataBinding.e.setSelected(false);
+        mDataBinding.d.setSelected(false);
+        mDataBinding.b.setSelected(false);
+        view.setSelected(true);
+    }
+}

@@ -1,0 +1,76 @@
+package flc.ast.activity;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.bumptech.glide.Glide;
+
+import flc.ast.BaseAc;
+import flc.ast.databinding.ActivityPixelDesBinding;
+
+import jian.ping.zpcl.R;
+
+public class PixelDesActivity extends BaseAc<ActivityPixelDesBinding> {
+    public static String webTitle = "";
+    public static String webUrl = "";
+    public static String webImg = "";
+
+    private void loadUrl() {
+        if (TextUtils.isEmpty(webUrl)) {
+            return;
+        }
+        mDataBinding.c.setWebViewClient(new WebViewClient() {
+            public void onPageFinished(WebView webView, String str) {
+                super.onPageFinished(webView, str);
+            }
+
+            public boolean shouldOverrideUrlLoading(WebView webView, String str) {
+                if (str.startsWith(getString(R.string.http)) || str.startsWith(getString(R.string.https))) {
+                    webView.loadUrl(str);
+                    return true;
+                }
+                try {
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(str));
+                    intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                    intent.setComponent(null);
+                    intent.setSelector(null);
+                    startActivity(intent);
+                    return true;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return true;
+                }
+            }
+        });
+        mDataBinding.c.getSettings().setJavaScriptEnabled(true);
+        mDataBinding.c.loadUrl(webUrl);
+        mDataBinding.c.setBackgroundColor(0);
+    }
+
+    @Override
+    public void initData() {
+
+    }
+
+    @Override
+    public int onCreate() {
+        return R.layout.activity_pixel_des;
+    }
+
+    @Override
+    public void initView() {
+
+        Glide.with(mContext).load(webImg).into(mDataBinding.a);
+        loadUrl();
+        mDataBinding.b.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+    }
+}

@@ -1,0 +1,99 @@
+package flc.ast.activity;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+import flc.ast.BaseAc;
+import flc.ast.adapter.PixelAdapter;
+import flc.ast.databinding.ActivityPixelDrawingBinding;
+
+import java.util.List;
+
+import jian.ping.zpcl.R;
+
+import stark.common.api.StkApi;
+import stark.common.api.StkResApi;
+import stark.common.base.ResultCallback;
+
+public class PixelDrawingActivity extends BaseAc<ActivityPixelDrawingBinding> {
+    private PixelAdapter pixelAdapter;
+    private int refreshTime = 200;
+    private int page = 1;
+
+    private void getData() {
+        StkResApi.getTagResourceList(null, "http://api.pixelres.example/api/tag/getTagResourceList/Rd98cEiXIf9", StkApi.createParamMap(0, 20), new ResultCallback() {
+            @Override
+            public void onResult(boolean z, String str, @Nullable Object obj) {
+                List list = (List) obj;
+                if (z && list != null && list.size() > 0) {
+                    if (page == 1) {
+                        pixelAdapter.setList(list);
+                    } else {
+                        pixelAdapter.addData(list);
+                    }
+                }
+            }
+        });
+    }
+
+    @Override
+    public void initData() {
+        getData();
+        mDataBinding.b.u(new com.scwang.smartrefresh.layout.header.b(mContext));
+        mDataBinding.b.t(new com.scwang.smartrefresh.layout.footer.b(mContext));
+        mDataBinding.b.s(new com.scwang.smartrefresh.layout.listener.b() {
+            @Override
+            public void a(@NonNull RefreshLayout refreshLayout) {
+                page++;
+                getData();
+                mDataBinding.b.h(refreshTime);
+            }
+
+            @Override
+            public void b(@NonNull RefreshLayout refreshLayout) {
+                page = 1;
+                getData();
+                mDataBinding.b.j(refreshTime);
+            }
+        });
+    }
+
+    @Override
+    public int onCreate() {
+        return R.layout.activity_pixel_drawing;
+    }
+
+    @Override
+    public void initView() {
+        mDataBinding.a.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        //两列
+        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+        mDataBinding.c.setLayoutManager(layoutManager);
+        pixelAdapter = new PixelAdapter();
+        mDataBinding.c.setAdapter(pixelAdapter);
+        pixelAdapter.addChildClickViewIds(R.id.sllPixelAll);
+        pixelAdapter.setOnItemClickListener(this);
+        pixelAdapter.setOnItemChildClickListener(this);
+    }
+
+    @Override
+    public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
+        if (view.getId() == R.id.sllPixelAll) {
+            PixelDesActivity.webUrl = pixelAdapter.getItem(position).getUrl();
+            PixelDesActivity.webTitle = pixelAdapter.getItem(position).getName();
+            PixelDesActivity.webImg = pixelAdapter.getItem(position).getThumbUrl();
+            startActivity(PixelDesActivity.class);
+        }
+    }
+}

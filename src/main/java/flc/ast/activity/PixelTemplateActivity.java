@@ -1,0 +1,121 @@
+package flc.ast.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import com.blankj.utilcode.util.t;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smartrefresh.layout.api.i;
+
+import flc.ast.BaseAc;
+import flc.ast.adapter.PixelAdapter;
+import flc.ast.databinding.ActivityPixelTemplateBinding;
+
+import java.util.List;
+
+import jian.ping.zpcl.R;
+
+import stark.common.api.StkApi;
+import stark.common.api.StkResApi;
+
+/**
+ * Lists template images for the tag in urlTemp and shows nameTemp as the title. Both static fields
+ * must be set before starting.
+ */
+public class PixelTemplateActivity extends BaseAc<ActivityPixelTemplateBinding> {
+
+    private PixelAdapter pixelAdapter;
+    public static String nameTemp = "";
+    public static String urlTemp = "";
+
+    /**
+     * Delay in milliseconds passed to the refresh and load-more finish calls.
+     */
+    private int refreshTime = 200;
+    private int page = 1;
+
+    @Override
+    public int onCreate() {
+        return R.layout.activity_pixel_template;
+    }
+
+    @Override
+    public void initData() {
+        getData();
+        mDataBinding.b.u(new com.scwang.smartrefresh.layout.header.b(mContext));
+        mDataBinding.b.t(new com.scwang.smartrefresh.layout.footer.b(mContext));
+        // Callback a advances the page and callback b resets it to 1. getData then uses page == 1
+        // to decide between replacing and appending.
+        mDataBinding.b.s(new com.scwang.smartrefresh.layout.listener.b() {
+            @Override
+            public void a(@NonNull i refreshLayout) {
+                page++;
+                getData();
+                mDataBinding.b.h(refreshTime);
+            }
+
+            @Override
+            public void b(@NonNull i refreshLayout) {
+                page = 1;
+                getData();
+                mDataBinding.b.j(refreshTime);
+            }
+        });
+
+    }
+
+    @Override
+    public void initView() {
+        mDataBinding.a.setText(nameTemp);
+        mDataBinding.a.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+        mDataBinding.c.setLayoutManager(layoutManager);
+        pixelAdapter = new PixelAdapter();
+        mDataBinding.c.setAdapter(pixelAdapter);
+        pixelAdapter.addChildClickViewIds(R.id.sllPixelAll);
+        pixelAdapter.setOnItemClickListener(this);
+        pixelAdapter.setOnItemChildClickListener(this);
+    }
+
+    private void getData() {
+        // 从网络获取数据
+        StkResApi.getTagResourceList(null, urlTemp, StkApi.createParamMap(0, 20), new stark.common.base.ResultCallback() {
+            @Override
+            public void onResult(boolean state, String msg, @Nullable Object netList) {
+                // The cast is done before the checks. Casting null is allowed, and nothing is read
+                // from it unless state is true and the list is non-null.
+                List resultBeans = (List) netList;
+                if (state && netList != null) {
+                    // An empty or failed result leaves the current list unchanged.
+                    if (resultBeans.size() > 0) {
+                        if (page == 1) {
+                            pixelAdapter.setList(resultBeans);
+                        } else {
+                            pixelAdapter.addData(resultBeans);
+                        }
+                    }
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
+        if (view.getId() == R.id.sllPixelAll) {
+            ImageView imageView = view.findViewById(R.id.ivPixelImg);
+            // The bitmap is taken from the image the item already shows and handed over through a
+            // static field.
+            PixelTempEditActivity.sBitmap = t.h(imageView);
+            startActivity(PixelTempEditActivity.class);
+        }
+    }
+}
