@@ -68,7 +68,7 @@ public class CompletePixelCreateActivity extends BaseAc<ActivityCompletePixelCre
                 // A null Uri from the save counts as a failure. The dialog is dismissed in either
                 // case.
                 dismissDialog();
-                ToastUtils.c(getString(uri != null ? R.string.save_success : R.string.save_failure));
+                ToastUtils.showShort(getString(uri != null ? R.string.save_success : R.string.save_failure));
             }
         });
     }

@@ -9,10 +9,10 @@ import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
+import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.k;
-import com.blankj.utilcode.util.q0;
-import com.blankj.utilcode.util.u0;
+import com.blankj.utilcode.util.Utils;
 
 import flc.ast.BaseAc;
 import flc.ast.adapter.ColorAdapter;
@@ -58,22 +58,22 @@ public class ImageColorActivity extends BaseAc<ActivityImageColorBinding> {
         mColorAdapter = new ColorAdapter();
         mDataBinding.d.setAdapter(mColorAdapter);
 
-        com.skydoves.colorpickerview.flag.c flagView = new com.skydoves.colorpickerview.flag.a(this);
-        flagView.setFlagMode(com.skydoves.colorpickerview.flag.b.FADE);
+        com.skydoves.colorpickerview.flag.FlagView flagView = new com.skydoves.colorpickerview.flag.BubbleFlag(this);
+        flagView.setFlagMode(com.skydoves.colorpickerview.flag.FlagMode.FADE);
 
         // bitmap stays null when the path check fails or the file cannot be decoded. In that case
         // the palette drawable is set to null.
-        Bitmap bitmap = u0.j(mPhotoPath) ? null : BitmapFactory.decodeFile(mPhotoPath);
-        mDataBinding.a.setPaletteDrawable(bitmap != null ? new BitmapDrawable(q0.a().getResources(), bitmap) : null);
+        Bitmap bitmap = StringUtils.isSpace(mPhotoPath) ? null : BitmapFactory.decodeFile(mPhotoPath);
+        mDataBinding.a.setPaletteDrawable(bitmap != null ? new BitmapDrawable(Utils.getApp().getResources(), bitmap) : null);
 
         mDataBinding.a.setFlagView(flagView);
         //取色后加入颜色列表，最多15个
-        mDataBinding.a.setColorListener(new com.skydoves.colorpickerview.listeners.a() {
+        mDataBinding.a.setColorListener(new com.skydoves.colorpickerview.listeners.ColorEnvelopeListener() {
             @Override
-            public void b(com.skydoves.colorpickerview.b envelope, boolean fromUser) {
+            public void onColorSelected(com.skydoves.colorpickerview.ColorEnvelope envelope, boolean fromUser) {
                 // Rapid repeat callbacks are ignored, so one drag does not fill the list.
                 if (FastClickUtil.isFastClick()) return;
-                String hexCode = envelope.b;
+                String hexCode = envelope.getHexCode();
                 // The limit is 15 distinct colours. Once it is reached, every new pick only shows
                 // the toast.
                 if (mColorList.size() < 15) {
@@ -82,7 +82,7 @@ public class ImageColorActivity extends BaseAc<ActivityImageColorBinding> {
                     mColorList.add("#" + replaced);
                     mColorAdapter.setList(mColorList);
                 } else {
-                    ToastUtils.b(R.string.Optional15);
+                    ToastUtils.showShort(R.string.Optional15);
                 }
             }
         });
@@ -95,7 +95,7 @@ public class ImageColorActivity extends BaseAc<ActivityImageColorBinding> {
 
 
     private void saveRecord() {
-        if (k.j(mColorList)) return;
+        if (CollectionUtils.isEmpty(mColorList)) return;
         // The set is copied into an ArrayList so ColorBean gets its own list.
         ArrayList<String> colors = new ArrayList<>();
         for (String color : mColorList) {

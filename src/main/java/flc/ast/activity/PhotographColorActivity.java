@@ -18,9 +18,9 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.k;
-import com.blankj.utilcode.util.t;
 
 import flc.ast.BaseAc;
 import flc.ast.adapter.ColorAdapter;
@@ -103,7 +103,7 @@ public class PhotographColorActivity extends BaseAc<ActivityPhotographColorBindi
         super.onResume();
         mPreviewContainer = ((ActivityPhotographColorBinding) mDataBinding).flPreview;
         mPointerRing = ((ActivityPhotographColorBinding) mDataBinding).pointerRing;
-        showDialog(R.string.loading);
+        showDialog(getString(R.string.loading));
         // The task reads the container's width and height. The 500 ms delay gives layout time to
         // run first, because a zero width would make the size ratios meaningless.
         mPreviewContainer.postDelayed(new Runnable() {
@@ -173,7 +173,7 @@ public class PhotographColorActivity extends BaseAc<ActivityPhotographColorBindi
                         mColorAdapter.setList(mColorList);
                     } else {
                         // At 12 colours nothing more is added; only the toast is shown.
-                        ToastUtils.b(R.string.save_success);
+                        ToastUtils.showShort(R.string.save_success);
                     }
                 }
                 break;
@@ -329,14 +329,14 @@ public class PhotographColorActivity extends BaseAc<ActivityPhotographColorBindi
                         }
                         String path = FileUtil.generateFilePath("/myTemp", getString(R.string.png));
                         Bitmap rotatedBitmap = null;
-                        if (!t.f(bitmap)) {
+                        if (!(bitmap == null || bitmap.getWidth() == 0 || bitmap.getHeight() == 0)) {
                             Matrix matrix = new Matrix();
                             // A 90 degree turn makes a 4000x3000 capture 3000x4000. createBitmap
                             // shifts the turned image back into positive coordinates.
                             matrix.setRotate(90, 0, 0);
                             rotatedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
                         }
-                        t.g(rotatedBitmap, path, Bitmap.CompressFormat.PNG);
+                        ImageUtils.save(rotatedBitmap, path, Bitmap.CompressFormat.PNG);
                         // The path is set only after this background work finishes.
                         mPhotoImg = path;
                         stopCamera();
@@ -400,7 +400,7 @@ public class PhotographColorActivity extends BaseAc<ActivityPhotographColorBindi
     }
 
     private void saveRecord() {
-        if (!k.j(mColorList)) {
+        if (!CollectionUtils.isEmpty(mColorList)) {
             // The set is copied into a list in sorted order and stored with the photo path and
             // current time.
             ArrayList<String> colorList = new ArrayList<>();

@@ -15,9 +15,9 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.p;
-import com.blankj.utilcode.util.t;
-import com.blankj.utilcode.util.y;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.ImageUtils;
+import com.blankj.utilcode.util.PathUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.valtaza.pixeldraw.lib.db.PdDbUtil;
 import com.valtaza.pixeldraw.lib.db.PdRecord;
@@ -169,7 +169,7 @@ public class PixelCreateActivity extends BaseAc<ActivityPixelCreateBinding> {
         //完成
         mDataBinding.l.setOnClickListener(v -> {
             if (isSave == 0) {
-                ToastUtils.b(R.string.NotEdited);
+                ToastUtils.showShort(R.string.NotEdited);
             } else {
                 CompletePixelCreateActivity.sRetInfo = mDataBinding.j.getPixelDrawRetInfo();
                 startActivity(CompletePixelCreateActivity.class);
@@ -184,7 +184,7 @@ public class PixelCreateActivity extends BaseAc<ActivityPixelCreateBinding> {
         //保存
         mDataBinding.g.setOnClickListener(v -> {
             if (isSave == 2) {
-                ToastUtils.b(R.string.AlreadySaved);
+                ToastUtils.showShort(R.string.AlreadySaved);
             } else {
                 savePixel();
             }
@@ -234,7 +234,7 @@ public class PixelCreateActivity extends BaseAc<ActivityPixelCreateBinding> {
     //保存
     private void savePixel() {
         if (PdDbUtil.getPdRecordsCount() >= MAX_RECORD_COUNT) {
-            ToastUtils.b(R.string.pd_max_record_limit_tip);
+            ToastUtils.showShort(R.string.pd_max_record_limit_tip);
             return;
         }
         showDialog(getString(R.string.saving));
@@ -244,18 +244,18 @@ public class PixelCreateActivity extends BaseAc<ActivityPixelCreateBinding> {
             @Override
             public void doBackground(ObservableEmitter<Boolean> emitter) {
                 String filePath = getSaveFilePath();
-                boolean isSuccess = t.g(bitmap, filePath, Bitmap.CompressFormat.JPEG);
+                boolean isSuccess = ImageUtils.save(bitmap, filePath, Bitmap.CompressFormat.JPEG);
                 if (isSuccess) {
                     PdRecord record;
                     if (mSaveRecord != null) {
-                        p.e(mSaveRecord.getImgPath());
+                        FileUtils.delete(mSaveRecord.getImgPath());
                         record = mSaveRecord;
                     } else {
                         record = new PdRecord();
                         mSaveRecord = record;
                     }
                     record.setImgPath(filePath);
-                    record.setName(p.k(filePath));
+                    record.setName(FileUtils.getFileName(filePath));
                     record.setDataJson(mDataBinding.j.getPixelDrawRetInfo().getSaveJson());
                     long insertId = PdDbUtil.insert(record);
                     record.setId((int) insertId);
@@ -268,10 +268,10 @@ public class PixelCreateActivity extends BaseAc<ActivityPixelCreateBinding> {
                 dismissDialog();
                 if (isSuccess != null && isSuccess) {
                     isSave = 2;
-                    ToastUtils.c(getString(R.string.save_success));
+                    ToastUtils.showShort(getString(R.string.save_success));
                 } else {
                     isSave = 1;
-                    ToastUtils.c(getString(R.string.save_failure));
+                    ToastUtils.showShort(getString(R.string.save_failure));
                 }
             }
         });
@@ -279,7 +279,7 @@ public class PixelCreateActivity extends BaseAc<ActivityPixelCreateBinding> {
 
     @NonNull
     private String getSaveFilePath() {
-        String dir = y.c() + "/image" + getString(R.string.xie);
+        String dir = PathUtils.getInternalAppFilesPath() + "/image" + getString(R.string.xie);
         return dir + System.currentTimeMillis() + getString(R.string.jpg);
     }
 

@@ -17,9 +17,9 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.p;
-import com.blankj.utilcode.util.t;
-import com.blankj.utilcode.util.y;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.ImageUtils;
+import com.blankj.utilcode.util.PathUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.valtaza.pixeldraw.lib.db.PdDbUtil;
 import com.valtaza.pixeldraw.lib.db.PdRecord;
@@ -164,7 +164,7 @@ public class PixelTempEditActivity extends BaseAc<ActivityPixelTempEditBinding> 
     private void onSaveClick(View view) {
         // Only state 2, a successful last save, blocks a new save.
         if (isSave == 2) {
-            ToastUtils.b(R.string.AlreadySaved);
+            ToastUtils.showShort(R.string.AlreadySaved);
         } else {
             savePixel();
         }
@@ -207,7 +207,7 @@ public class PixelTempEditActivity extends BaseAc<ActivityPixelTempEditBinding> 
      */
     private void savePixel() {
         if (PdDbUtil.getPdRecordsCount() >= MAX_RECORD_COUNT) {
-            ToastUtils.b(R.string.pd_max_record_limit_tip);
+            ToastUtils.showShort(R.string.pd_max_record_limit_tip);
             return;
         }
 
@@ -218,19 +218,19 @@ public class PixelTempEditActivity extends BaseAc<ActivityPixelTempEditBinding> 
             @Override
             public void doBackground(ObservableEmitter<Boolean> emitter) {
                 String imgName = getSaveFilePath();
-                boolean res = t.g(bitmap, imgName, Bitmap.CompressFormat.JPEG);
+                boolean res = ImageUtils.save(bitmap, imgName, Bitmap.CompressFormat.JPEG);
                 if (res) {
                     PdRecord saveRecord;
                     // On a repeat save, the previous image path goes to p.e before the record gets
                     // the new path.
                     if (mSaveRecord != null) {
-                        p.e(mSaveRecord.getImgPath());
+                        FileUtils.delete(mSaveRecord.getImgPath());
                         saveRecord = mSaveRecord;
                     } else {
                         mSaveRecord = saveRecord = new PdRecord();
                     }
                     saveRecord.setImgPath(imgName);
-                    saveRecord.setName(p.k(imgName));
+                    saveRecord.setName(FileUtils.getFileName(imgName));
                     PixelDrawRetInfo info = mDataBinding.k.getPixelDrawRetInfo();
                     saveRecord.setDataJson(info.getSaveJson());
                     // The id returned by insert is narrowed to int and stored on the record.
@@ -246,10 +246,10 @@ public class PixelTempEditActivity extends BaseAc<ActivityPixelTempEditBinding> 
                 // Guards against a null Boolean before unboxing.
                 if (ret != null && ret) {
                     isSave = 2;
-                    ToastUtils.c(getString(R.string.save_success));
+                    ToastUtils.showShort(getString(R.string.save_success));
                 } else {
                     isSave = 1;
-                    ToastUtils.c(getString(R.string.save_failure));
+                    ToastUtils.showShort(getString(R.string.save_failure));
                 }
 
             }
@@ -261,7 +261,7 @@ public class PixelTempEditActivity extends BaseAc<ActivityPixelTempEditBinding> 
      * never share a file.
      */
     private String getSaveFilePath() {
-        return TextBuilder.create(y.c() + "/image" + getString(R.string.xie)).append(System.currentTimeMillis())
+        return TextBuilder.create(PathUtils.getInternalAppFilesPath() + "/image" + getString(R.string.xie)).append(System.currentTimeMillis())
             .append(getString(R.string.jpg))
             .toString();
     }

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import com.blankj.utilcode.util.t;
+import com.blankj.utilcode.util.ImageUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.api.i;
 
@@ -114,7 +114,7 @@ public class PixelTemplateActivity extends BaseAc<ActivityPixelTemplateBinding> 
             ImageView imageView = view.findViewById(R.id.ivPixelImg);
             // The bitmap is taken from the image the item already shows and handed over through a
             // static field.
-            PixelTempEditActivity.sBitmap = t.h(imageView);
+            PixelTempEditActivity.sBitmap = ImageUtils.view2Bitmap(imageView);
             startActivity(PixelTempEditActivity.class);
         }
     }

@@ -105,7 +105,7 @@ public class SelectPictureActivity extends BaseAc<ActivitySelectPictureBinding> 
                         ImageColorActivity.start(mContext,pictureAdapter.getItem(pos).getPath());
                         onBackPressed();
                     } else {
-                        ToastUtils.b(R.string.selectImage);
+                        ToastUtils.showShort(R.string.selectImage);
                     }
                 } else {
                     getPermission();

@@ -8,10 +8,10 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.t;
+import com.blankj.utilcode.util.ImageUtils;
+import com.otaliastudios.cameraview.PictureResult;
+import com.otaliastudios.cameraview.VideoResult;
 import com.otaliastudios.cameraview.controls.Mode;
-import com.otaliastudios.cameraview.q;
-import com.otaliastudios.cameraview.r;
 
 import flc.ast.BaseAc;
 import flc.ast.databinding.ActivityShotPhoBinding;
@@ -54,38 +54,38 @@ public class ShotPhoActivity extends BaseAc<ActivityShotPhoBinding> {
         // 按屏幕面积和屏幕宽度选择照片尺寸
         int width = DensityUtil.getWith(mContext);
         // The argument is the screen pixel count, e.g. 1080 × 2340 = 2,527,200.
-        com.otaliastudios.cameraview.size.c area = com.otaliastudios.cameraview.size.d.b(width * DensityUtil.getHeight(mContext));
-        com.otaliastudios.cameraview.size.c ratio = com.otaliastudios.cameraview.size.d.h(candidate -> candidate.a == width);
-        com.otaliastudios.cameraview.size.c size = com.otaliastudios.cameraview.size.d.a(area, ratio); // size selector
+        com.otaliastudios.cameraview.size.SizeSelector area = com.otaliastudios.cameraview.size.SizeSelectors.maxArea(width * DensityUtil.getHeight(mContext));
+        com.otaliastudios.cameraview.size.SizeSelector ratio = com.otaliastudios.cameraview.size.SizeSelectors.withFilter(candidate -> candidate.getWidth() == width);
+        com.otaliastudios.cameraview.size.SizeSelector size = com.otaliastudios.cameraview.size.SizeSelectors.and(area, ratio); // size selector
         mDataBinding.cameraView.setPictureSize(size);
 
         // 监听相机事件
-        mDataBinding.cameraView.r.add(new com.otaliastudios.cameraview.c() {
+        mDataBinding.cameraView.addCameraListener(new com.otaliastudios.cameraview.CameraListener() {
             @Override
-            public void f() {
+            public void onCameraClosed() {
             }
 
             @Override
-            public void g(@NonNull r newState) {
+            public void onVideoTaken(@NonNull VideoResult newState) {
             }
 
             @Override
-            public void e() {
+            public void onVideoRecordingEnd() {
             }
 
             @Override
-            public void b(@NonNull com.otaliastudios.cameraview.b cameraException) {
+            public void onCameraError(@NonNull com.otaliastudios.cameraview.CameraException cameraException) {
             }
 
             @Override
-            public void d(@NonNull q result) {
+            public void onPictureTaken(@NonNull PictureResult result) {
                 // 拍照结果不超过屏幕尺寸，保存后打开取色页面
                 showDialog(getString(R.string.loading));
-                com.otaliastudios.cameraview.size.b captureSize = result.b;
+                com.otaliastudios.cameraview.size.Size captureSize = result.getSize();
                 int screenWidth = DensityUtil.getWith(ShotPhoActivity.this.mContext);
                 int screenHeight = DensityUtil.getHeight(ShotPhoActivity.this.mContext);
-                int tempWidth = captureSize.a;
-                int tempHeight = captureSize.b;
+                int tempWidth = captureSize.getWidth();
+                int tempHeight = captureSize.getHeight();
                 // Compares pixel counts, not sides. 4000×3000 = 12,000,000 exceeds 2,527,200 and
                 // becomes 1080×2340, taking the screen's shape. 3000×800 = 2,400,000 is kept as
                 // is.
@@ -93,9 +93,9 @@ public class ShotPhoActivity extends BaseAc<ActivityShotPhoBinding> {
                     tempWidth = screenWidth;
                     tempHeight = screenHeight;
                 }
-                result.a(tempWidth, tempHeight, new com.otaliastudios.cameraview.a() {
+                result.toBitmap(tempWidth, tempHeight, new com.otaliastudios.cameraview.BitmapCallback() {
                     @Override
-                    public void a(@Nullable Bitmap bitmap) {
+                    public void onBitmapReady(@Nullable Bitmap bitmap) {
                         RxUtil.create(new RxUtil.Callback<String>() {
 
                             @Override
@@ -103,7 +103,7 @@ public class ShotPhoActivity extends BaseAc<ActivityShotPhoBinding> {
                                 // The file goes under "/myTemp" with a .png extension. Its path is
                                 // passed on only after it is written.
                                 String imgPath = FileUtil.generateFilePath("/myTemp", ".png");
-                                t.g(bitmap, imgPath, Bitmap.CompressFormat.PNG);
+                                ImageUtils.save(bitmap, imgPath, Bitmap.CompressFormat.PNG);
                                 emitter.onNext(imgPath);
                             }
 
@@ -121,11 +121,11 @@ public class ShotPhoActivity extends BaseAc<ActivityShotPhoBinding> {
             }
 
             @Override
-            public void a() {
+            public void onVideoRecordingStart() {
             }
 
             @Override
-            public void c(@NonNull com.otaliastudios.cameraview.e e) {
+            public void onCameraOpened(@NonNull com.otaliastudios.cameraview.CameraOptions e) {
             }
         });
     }
@@ -141,10 +141,10 @@ public class ShotPhoActivity extends BaseAc<ActivityShotPhoBinding> {
             @Override
             public void onClick(View v) {
                 // 拍照
-                if (mDataBinding.cameraView.e()) {
+                if (mDataBinding.cameraView.isTakingPicture()) {
                     return;
                 }
-                mDataBinding.cameraView.i();
+                mDataBinding.cameraView.takePicture();
             }
         });
     }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.q0;
+import com.blankj.utilcode.util.Utils;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -45,7 +45,7 @@ public class PixelAdapter extends StkProviderMultiAdapter<StkResBean> {
             Glide.with(getContext()).load(stkResBean.getThumbUrl()).into((ImageView) baseViewHolder.getView(R.id.ivPixelImg));
             String hotFormat;
             try {
-                hotFormat = q0.a().getString(R.string.pixelHot);
+                hotFormat = Utils.getApp().getString(R.string.pixelHot);
             } catch (Resources.NotFoundException e) {
                 e.printStackTrace();
                 hotFormat = String.valueOf(R.string.pixelHot);

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.p;
-import com.blankj.utilcode.util.y;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.PathUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.valtaza.pixeldraw.lib.databinding.ActivityPixelDrawEditBinding;
 import com.valtaza.pixeldraw.lib.db.PdDbUtil;
@@ -117,7 +117,7 @@ public class PixelDrawEditActivity extends BaseNoModelActivity<ActivityPixelDraw
      * Each save writes a new file under pixelDraw/, named by the current time in milliseconds.
      */
     private String getSaveFilePath() {
-        return PathBuilder.of(y.c(), "pixelDraw/")
+        return PathBuilder.of(PathUtils.getInternalAppFilesPath(), "pixelDraw/")
                 .append(System.currentTimeMillis())
                 .append(".jpg")
                 .toString();
@@ -175,7 +175,7 @@ public class PixelDrawEditActivity extends BaseNoModelActivity<ActivityPixelDraw
     private void save() {
         // The limit also applies when overwriting an existing record.
         if (PdDbUtil.getPdRecordsCount() >= MAX_RECORD_COUNT) {
-            ToastUtils.b(R.string.pd_max_record_limit_tip);
+            ToastUtils.showShort(R.string.pd_max_record_limit_tip);
             return;
         }
 
@@ -199,13 +199,13 @@ public class PixelDrawEditActivity extends BaseNoModelActivity<ActivityPixelDraw
                     if (mSaveRecord != null) {
                         pdRecord = mSaveRecord; //覆盖
                         //删除旧图片
-                        p.e(pdRecord.getImgPath());
+                        FileUtils.delete(pdRecord.getImgPath());
                     } else {
                         pdRecord = new PdRecord();
                         mSaveRecord = pdRecord;
                     }
                     pdRecord.setImgPath(saveFilePath);
-                    pdRecord.setName(p.k(saveFilePath));
+                    pdRecord.setName(FileUtils.getFileName(saveFilePath));
                     pdRecord.setDataJson(mDataBinding.pixelDrawView.getPixelDrawRetInfo().getSaveJson());
                     // The id returned by insert is written back onto the record.
                     int id = (int) PdDbUtil.insert(pdRecord);
@@ -221,9 +221,9 @@ public class PixelDrawEditActivity extends BaseNoModelActivity<ActivityPixelDraw
             public void accept(Boolean isSuccess) {
                 dismissDialog();
                 if (isSuccess != null && isSuccess) {
-                    ToastUtils.c(getString(R.string.save_success));
+                    ToastUtils.showShort(getString(R.string.save_success));
                 } else {
-                    ToastUtils.c(getString(R.string.save_failure));
+                    ToastUtils.showShort(getString(R.string.save_failure));
                 }
             }
         });

@@ -13,10 +13,10 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.p;
-import com.blankj.utilcode.util.t;
-import com.blankj.utilcode.util.u;
-import com.blankj.utilcode.util.y;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.ImageUtils;
+import com.blankj.utilcode.util.IntentUtils;
+import com.blankj.utilcode.util.PathUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.valtaza.pixeldraw.lib.databinding.ActivityPixelDrawRetBinding;
 import com.valtaza.pixeldraw.lib.view.PixelDrawRetInfo;
@@ -44,7 +44,7 @@ public class PixelDrawRetActivity extends BaseNoModelActivity<ActivityPixelDrawR
         } else {
             // Used when no target is set. It relaunches the app from an intent built for its own
             // package.
-            intent = u.b(getPackageName());
+            intent = IntentUtils.getLaunchAppIntent(getPackageName());
         }
         // If the target activity is already in the task, the activities above it are closed
         // instead of stacking a new copy.
@@ -68,9 +68,9 @@ public class PixelDrawRetActivity extends BaseNoModelActivity<ActivityPixelDrawR
      * each share overwrites the previous file.
      */
     private String getShareFilePath() {
-        String path = y.b();
+        String path = PathUtils.getExternalAppCachePath();
         if (TextUtils.isEmpty(path)) {
-            path = y.d();
+            path = PathUtils.getInternalAppCachePath();
         }
         path += "/pixelDraw/share.jpg";
         return path;
@@ -105,7 +105,7 @@ public class PixelDrawRetActivity extends BaseNoModelActivity<ActivityPixelDrawR
             public void accept(Uri uri) {
                 dismissDialog();
                 // A null Uri from the save is reported as a failure.
-                ToastUtils.c(getString(uri != null ? R.string.save_success : R.string.save_failure));
+                ToastUtils.showShort(getString(uri != null ? R.string.save_success : R.string.save_failure));
             }
         });
     }
@@ -114,7 +114,7 @@ public class PixelDrawRetActivity extends BaseNoModelActivity<ActivityPixelDrawR
         showDialog(getString(R.string.saving));
         // Captures the material list as it is currently laid out, on the main thread before the
         // job starts.
-        Bitmap mergedBitmap = t.h(mDataBinding.g);
+        Bitmap mergedBitmap = ImageUtils.view2Bitmap(mDataBinding.g);
         RxUtil.create(new RxUtil.Callback<Uri>() {
 
             @Override
@@ -125,17 +125,17 @@ public class PixelDrawRetActivity extends BaseNoModelActivity<ActivityPixelDrawR
             @Override
             public void accept(Uri uri) {
                 dismissDialog();
-                ToastUtils.c(getString(uri != null ? R.string.save_success : R.string.save_failure));
+                ToastUtils.showShort(getString(uri != null ? R.string.save_success : R.string.save_failure));
             }
         });
     }
 
     private void share() {
         String path = getShareFilePath();
-        p.e(path);
+        FileUtils.delete(path);
         // Runs on the main thread, and the file must be fully written before the share intent
         // points at it.
-        t.g(mDataBinding.f.getDrawRetBitmap(), path, Bitmap.CompressFormat.JPEG);
+        ImageUtils.save(mDataBinding.f.getDrawRetBitmap(), path, Bitmap.CompressFormat.JPEG);
         IntentUtil.shareImage(this, "", path);
     }
 
