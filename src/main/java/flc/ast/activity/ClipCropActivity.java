@@ -176,11 +176,11 @@ public class ClipCropActivity extends BaseAc<ActivityClipCropBinding> {
                 break;
             case R.id.ivClipExport:
                 if (isSave) {
-                    ToastUtils.b(R.string.SavedToAlbum);
+                    ToastUtils.showShort(R.string.SavedToAlbum);
                     return;
                 }
                 if (!isRotate && !isCut) {
-                    ToastUtils.b(R.string.NotBeenProcessed);
+                    ToastUtils.showShort(R.string.NotBeenProcessed);
                     return;
                 }
                 // Mode 1 exports and stays on this screen. Mode 0, from the close dialog, finishes
@@ -209,7 +209,7 @@ public class ClipCropActivity extends BaseAc<ActivityClipCropBinding> {
             case R.id.ivSaveConfirm:
                 //保存
                 if (!isRotate && !isCut) {
-                    ToastUtils.b(R.string.NotBeenProcessed);
+                    ToastUtils.showShort(R.string.NotBeenProcessed);
                     return;
                 }
                 mySaveDialog.dismiss();
@@ -393,7 +393,7 @@ public class ClipCropActivity extends BaseAc<ActivityClipCropBinding> {
             @Override
             public void onError(String message) {
                 dismissDialog();
-                ToastUtils.b(R.string.NotCut);
+                ToastUtils.showShort(R.string.NotCut);
             }
 
             @Override
@@ -492,7 +492,7 @@ public class ClipCropActivity extends BaseAc<ActivityClipCropBinding> {
             @Override
             public void onError(String message) {
                 dismissDialog();
-                ToastUtils.b(R.string.NotRotation);
+                ToastUtils.showShort(R.string.NotRotation);
             }
 
             @Override

@@ -151,7 +151,7 @@ public class ClipFilterActivity extends BaseAc<ActivityClipFilterBinding> {
             case R.id.ivSaveConfirm:
                 if (savePath.isEmpty()) {
                     mySaveDialog.dismiss();
-                    ToastUtils.b(R.string.NotBeenProcessed);
+                    ToastUtils.showShort(R.string.NotBeenProcessed);
                     break;
                 }
                 // Mode 0 closes the page once the export completes.
@@ -162,13 +162,13 @@ public class ClipFilterActivity extends BaseAc<ActivityClipFilterBinding> {
                 break;
             case R.id.ivClipExport:
                 if (savePath.isEmpty()) {
-                    ToastUtils.b(R.string.NotBeenProcessed);
+                    ToastUtils.showShort(R.string.NotBeenProcessed);
                     break;
                 }
                 if (!isSave) {
                     saveVideo(1);
                 } else {
-                    ToastUtils.b(R.string.SavedToAlbum);
+                    ToastUtils.showShort(R.string.SavedToAlbum);
                 }
                 break;
         }

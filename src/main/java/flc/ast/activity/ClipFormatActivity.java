@@ -12,8 +12,8 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.valtaza.ve.EditorProvider;
-import com.valtaza.ve.core.IEditorListener;
+import com.valtaza.ve.VideoEditHelper;
+import com.valtaza.ve.core.IEditListener;
 import com.valtaza.ve.core.epeditor.EpVideoEditor;
 
 import flc.ast.BaseAc;
@@ -136,11 +136,11 @@ public class ClipFormatActivity extends BaseAc<ActivityClipFormatBinding> {
             case R.id.ivClipExport:
                 // There is nothing to export until a conversion has succeeded.
                 if (savePath.isEmpty()) {
-                    ToastUtils.b(R.string.NotBeenProcessed);
+                    ToastUtils.showShort(R.string.NotBeenProcessed);
                     return;
                 }
                 if (isSave) {
-                    ToastUtils.b(R.string.SavedToAlbum);
+                    ToastUtils.showShort(R.string.SavedToAlbum);
                     return;
                 } else {
                     // Mode 1 stays on this page after export. Mode 0, used by the dialog's confirm
@@ -154,7 +154,7 @@ public class ClipFormatActivity extends BaseAc<ActivityClipFormatBinding> {
             case R.id.ivSaveConfirm:
                 if (savePath.isEmpty()) {
                     mySaveDialog.dismiss();
-                    ToastUtils.b(R.string.NotBeenProcessed);
+                    ToastUtils.showShort(R.string.NotBeenProcessed);
                     return;
                 }
                 if (!isSave) {
@@ -271,7 +271,7 @@ public class ClipFormatActivity extends BaseAc<ActivityClipFormatBinding> {
         // Marks the new result as unsaved, so closing will prompt and exporting is allowed again.
         isSave = false;
         showDialog(getString(R.string.loading));
-        ((EpVideoEditor) EditorProvider.editor).convertFormat(oldPath, videoFormat, new IEditorListener() {
+        ((EpVideoEditor) VideoEditHelper.editor).convertFormat(oldPath, videoFormat, new IEditListener() {
             @Override
             public void onProgress(int progress) {
             }
@@ -287,10 +287,10 @@ public class ClipFormatActivity extends BaseAc<ActivityClipFormatBinding> {
             }
 
             @Override
-            public void onFailed(String failMsg) {
+            public void onError(String failMsg) {
                 dismissDialog();
                 // On failure, videoPath and savePath keep the previous result.
-                ToastUtils.b(R.string.NotVideoConversion);
+                ToastUtils.showShort(R.string.NotVideoConversion);
             }
         });
     }

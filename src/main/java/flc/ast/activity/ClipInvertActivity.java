@@ -153,12 +153,12 @@ public class ClipInvertActivity extends BaseAc<ActivityClipInvertBinding> {
      */
     private void startUpend() {
         showDialog(getString(R.string.loading));
-        com.valtaza.ve.core.a editor = com.valtaza.ve.a.a;
-        com.valtaza.ve.core.b listener = new com.valtaza.ve.core.b() {
+        com.valtaza.ve.core.epeditor.EpVideoEditor editor = com.valtaza.ve.VideoEditHelper.editor;
+        com.valtaza.ve.core.IEditListener listener = new com.valtaza.ve.core.IEditListener() {
             @Override
-            public void a(String errMsg) {
+            public void onError(String errMsg) {
                 dismissDialog();
-                ToastUtils.b(R.string.not_support_reverse);
+                ToastUtils.showShort(R.string.not_support_reverse);
             }
 
             @Override
@@ -177,7 +177,7 @@ public class ClipInvertActivity extends BaseAc<ActivityClipInvertBinding> {
             public void onProgress(int progress) {
             }
         };
-        com.valtaza.ve.core.epeditor.b epEditor = (com.valtaza.ve.core.epeditor.b) editor;
+        com.valtaza.ve.core.epeditor.EpVideoEditor epEditor = editor;
         String outPath = WorkPathUtil.generateVideoFilePath(videoPath);
         EpEditor.reverse(videoPath, outPath, true, true, new com.valtaza.ve.core.epeditor.a(epEditor, listener, outPath, null));
     }
@@ -202,7 +202,7 @@ public class ClipInvertActivity extends BaseAc<ActivityClipInvertBinding> {
                 break;
             case R.id.ivClipExport:
                 if (isSave) {
-                    ToastUtils.b(R.string.SavedToAlbum);
+                    ToastUtils.showShort(R.string.SavedToAlbum);
                 } else {
                     saveVideo(1);
                 }

@@ -111,9 +111,9 @@ public class ClipSpeedActivity extends BaseAc<ActivityClipSpeedBinding> {
      */
     private void saveVideo(int mode) {
         showDialog(getString(R.string.ExportingInProgress));
-        com.valtaza.ve.core.a editor = com.valtaza.ve.a.a;
+        com.valtaza.ve.core.epeditor.EpVideoEditor editor = com.valtaza.ve.VideoEditHelper.editor;
         SpeedExportListener speedExportListener = new SpeedExportListener(this, mode);
-        ((com.valtaza.ve.core.epeditor.b) editor).a(videoPath, currentSpeed, 1, speedExportListener);
+        editor.changeSpeed(videoPath, currentSpeed, speedExportListener);
     }
 
     private void setPlayer() {
@@ -186,7 +186,7 @@ public class ClipSpeedActivity extends BaseAc<ActivityClipSpeedBinding> {
             case R.id.ivClipExport:
                 // An exported speed only gets a toast. Picking another speed clears isSave first.
                 if (isSave) {
-                    ToastUtils.b(R.string.SavedToAlbum);
+                    ToastUtils.showShort(R.string.SavedToAlbum);
                 } else {
                     saveVideo(1);
                 }

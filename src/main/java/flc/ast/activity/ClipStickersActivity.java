@@ -23,7 +23,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.t;
+import com.blankj.utilcode.util.ImageUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import flc.ast.BaseAc;
@@ -122,9 +122,9 @@ public class ClipStickersActivity extends BaseAc<ActivityClipStickersBinding> {
 
             @Override
             public void doBackground(ObservableEmitter<Boolean> emitter) {
-                Bitmap bitmap = t.h(mDataBinding.ivStickerView);
+                Bitmap bitmap = ImageUtils.view2Bitmap(mDataBinding.ivStickerView);
                 outputPath = FileUtil.generateFilePath("/image", ".png");
-                Boolean saved = t.g(bitmap, outputPath, Bitmap.CompressFormat.PNG);
+                Boolean saved = ImageUtils.save(bitmap, outputPath, Bitmap.CompressFormat.PNG);
                 emitter.onNext(saved);
             }
 
@@ -139,7 +139,7 @@ public class ClipStickersActivity extends BaseAc<ActivityClipStickersBinding> {
                 sticker.addDraw(epDraw);
                 // The result is reported to the callback built with absolutePath, the location of
                 // the new file.
-                EpEditor.exec(sticker, new EpEditor.OutputOption(absolutePath), new a(this, absolutePath));
+                EpEditor.exec(sticker, new EpEditor.OutputOption(absolutePath), new a(ClipStickersActivity.this, isExport, absolutePath));
             }
         });
     }
@@ -308,7 +308,7 @@ public class ClipStickersActivity extends BaseAc<ActivityClipStickersBinding> {
                         }, 500);
                     }
                 } else {
-                    ToastUtils.b(R.string.NotBeenProcessed);
+                    ToastUtils.showShort(R.string.NotBeenProcessed);
                     mySaveDialog.dismiss();
                 }
                 break;
@@ -320,7 +320,7 @@ public class ClipStickersActivity extends BaseAc<ActivityClipStickersBinding> {
                 }
                 if (isSticker) {
                     if (isSave) {
-                        ToastUtils.b(R.string.SavedToAlbum);
+                        ToastUtils.showShort(R.string.SavedToAlbum);
                     } else {
                         //隐藏操作图标
                         mDataBinding.ivStickerView.setShowHelpToolFlag(false);
@@ -334,7 +334,7 @@ public class ClipStickersActivity extends BaseAc<ActivityClipStickersBinding> {
                         }, 500);
                     }
                 } else {
-                    ToastUtils.b(R.string.NotBeenProcessed);
+                    ToastUtils.showShort(R.string.NotBeenProcessed);
                 }
                 break;
             case R.id.ivClipFullScreen:

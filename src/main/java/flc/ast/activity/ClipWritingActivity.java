@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.t;
+import com.blankj.utilcode.util.ImageUtils;
 
 import flc.ast.BaseAc;
 import flc.ast.databinding.ActivityClipWritingBinding;
@@ -108,9 +108,9 @@ public class ClipWritingActivity extends BaseAc<ActivityClipWritingBinding> {
             @Override
             public void doBackground(ObservableEmitter<Boolean> emitter) {
                 //将字体View转为图片保存
-                Bitmap bitmap = t.h(mDataBinding.tvWritingText);
+                Bitmap bitmap = ImageUtils.view2Bitmap(mDataBinding.tvWritingText);
                 outputPath = FileUtil.generateFilePath("/myVideo", ".png");
-                Boolean writingText = t.g(bitmap, outputPath, Bitmap.CompressFormat.PNG);
+                Boolean writingText = ImageUtils.save(bitmap, outputPath, Bitmap.CompressFormat.PNG);
                 emitter.onNext(writingText);
             }
 
@@ -124,7 +124,7 @@ public class ClipWritingActivity extends BaseAc<ActivityClipWritingBinding> {
                 EpVideo writingText = new EpVideo(videoPath);
                 writingText.addDraw(epDraw);
                 // The result is reported to the callback built with absolutePath.
-                EpEditor.exec(writingText, new EpEditor.OutputOption(absolutePath), new b(this, absolutePath));
+                EpEditor.exec(writingText, new EpEditor.OutputOption(absolutePath), new b(ClipWritingActivity.this, isExport, absolutePath));
             }
         });
     }
@@ -256,11 +256,11 @@ public class ClipWritingActivity extends BaseAc<ActivityClipWritingBinding> {
                 showText = mDataBinding.etText.getText().toString();
                 // Empty input stops here with a toast, before isSave is looked at.
                 if (TextUtils.isEmpty(showText)) {
-                    ToastUtils.b(R.string.enter_text);
+                    ToastUtils.showShort(R.string.enter_text);
                     return;
                 }
                 if (isSave) {
-                    ToastUtils.b(R.string.SavedToAlbum);
+                    ToastUtils.showShort(R.string.SavedToAlbum);
                 } else {
                     saveVideo(1);
                 }
@@ -277,7 +277,7 @@ public class ClipWritingActivity extends BaseAc<ActivityClipWritingBinding> {
                 // text and then shows the toast.
                 mDataBinding.tvWritingText.setText(mDataBinding.etText.getText().toString() + "");
                 if (TextUtils.isEmpty(showText)) {
-                    ToastUtils.b(R.string.enter_text);
+                    ToastUtils.showShort(R.string.enter_text);
                     return;
                 }
                 break;

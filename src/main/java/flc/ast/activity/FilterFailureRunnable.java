@@ -17,6 +17,6 @@ public class FilterFailureRunnable implements Runnable {
     @Override
     public void run() {
         listener.activity.dismissDialog();
-        ToastUtils.b(R.string.Not_support_it);
+        ToastUtils.showShort(R.string.Not_support_it);
     }
 }

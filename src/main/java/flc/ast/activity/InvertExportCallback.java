@@ -33,7 +33,7 @@ public class InvertExportCallback implements RxUtil.Callback<Boolean> {
         task.activity.dismissDialog();
         task.activity.isSave = true;
         task.activity.savePath = ClipInvertActivity.videoPath;
-        ToastUtils.b(R.string.ExportSuccessful);
+        ToastUtils.showShort(R.string.ExportSuccessful);
 
         // Only a save chosen from the close dialog ends the activity.
         if (task.mode == 0) {

@@ -82,6 +82,7 @@ public class PixelCreateActivity extends BaseAc<ActivityPixelCreateBinding> {
                     @Override
                     public void onDoChange(int changeCount) {
                         isSave = 1;
+                        updateUndoRedo();
                     }
                 });
             }

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import flc.ast.BaseAc;
 import flc.ast.adapter.PixelAdapter;
@@ -27,7 +27,7 @@ public class PixelDrawingActivity extends BaseAc<ActivityPixelDrawingBinding> {
     private int page = 1;
 
     private void getData() {
-        StkResApi.getTagResourceList(null, "http://api.pixelres.example/api/tag/getTagResourceList/Rd98cEiXIf9", StkApi.createParamMap(0, 20), new ResultCallback() {
+        StkResApi.getTagResourceList(null, "http://api.pixelres.example/api/tag/getTagResourceList/Rd98cEiXIf9", StkApi.createParamMap(page, 20), new ResultCallback() {
             @Override
             public void onResult(boolean z, String str, @Nullable Object obj) {
                 List list = (List) obj;
@@ -45,21 +45,21 @@ public class PixelDrawingActivity extends BaseAc<ActivityPixelDrawingBinding> {
     @Override
     public void initData() {
         getData();
-        mDataBinding.b.u(new com.scwang.smartrefresh.layout.header.b(mContext));
-        mDataBinding.b.t(new com.scwang.smartrefresh.layout.footer.b(mContext));
-        mDataBinding.b.s(new com.scwang.smartrefresh.layout.listener.b() {
+        mDataBinding.b.setRefreshHeader(new com.scwang.smart.refresh.header.ClassicsHeader(mContext));
+        mDataBinding.b.setRefreshFooter(new com.scwang.smart.refresh.footer.ClassicsFooter(mContext));
+        mDataBinding.b.setOnRefreshLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 page++;
                 getData();
-                mDataBinding.b.h(refreshTime);
+                mDataBinding.b.finishLoadMore(refreshTime);
             }
 
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
                 getData();
-                mDataBinding.b.j(refreshTime);
+                mDataBinding.b.finishRefresh(refreshTime);
             }
         });
     }

@@ -43,8 +43,8 @@ import jian.ping.zpcl.R;
 import stark.common.basic.utils.RxUtil;
 
 /**
- * Edits a pixel grid built from the static sBitmap. isSave is 0 before any save, 1 after a failed
- * save and 2 after a successful one.
+ * Edits a pixel grid built from the static sBitmap. isSave is 0 before any save, 1 after a change
+ * or a failed save and 2 after a successful one.
  */
 public class PixelTempEditActivity extends BaseAc<ActivityPixelTempEditBinding> {
 
@@ -121,8 +121,8 @@ public class PixelTempEditActivity extends BaseAc<ActivityPixelTempEditBinding> 
     }
 
     private void onHomeClick(View view) {
-        // The save prompt appears only after a failed save (state 1). States 0 and 2 close at
-        // once.
+        // The save prompt appears only after a change or a failed save (state 1). States 0 and 2
+        // close at once.
         if (isSave == 1) {
             mySaveDialog.show();
         } else {
@@ -221,8 +221,8 @@ public class PixelTempEditActivity extends BaseAc<ActivityPixelTempEditBinding> 
                 boolean res = ImageUtils.save(bitmap, imgName, Bitmap.CompressFormat.JPEG);
                 if (res) {
                     PdRecord saveRecord;
-                    // On a repeat save, the previous image path goes to p.e before the record gets
-                    // the new path.
+                    // On a repeat save, the previous image path goes to FileUtils.delete before the record
+                    // gets the new path.
                     if (mSaveRecord != null) {
                         FileUtils.delete(mSaveRecord.getImgPath());
                         saveRecord = mSaveRecord;
@@ -288,7 +288,7 @@ public class PixelTempEditActivity extends BaseAc<ActivityPixelTempEditBinding> 
             public void accept(PixelDrawRetInfo pixelDrawRetInfo) {
                 dismissDialog();
                 mDataBinding.k
-                    .setDoChangeListener(new androidx.camera.core.c(this));
+                    .setDoChangeListener(changeCount -> { isSave = 1; updateUndoRedo(); });
             }
         });
 

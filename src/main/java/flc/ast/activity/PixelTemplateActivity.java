@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.blankj.utilcode.util.ImageUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.api.i;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import flc.ast.BaseAc;
 import flc.ast.adapter.PixelAdapter;
@@ -46,23 +46,23 @@ public class PixelTemplateActivity extends BaseAc<ActivityPixelTemplateBinding> 
     @Override
     public void initData() {
         getData();
-        mDataBinding.b.u(new com.scwang.smartrefresh.layout.header.b(mContext));
-        mDataBinding.b.t(new com.scwang.smartrefresh.layout.footer.b(mContext));
-        // Callback a advances the page and callback b resets it to 1. getData then uses page == 1
+        mDataBinding.b.setRefreshHeader(new com.scwang.smart.refresh.header.ClassicsHeader(mContext));
+        mDataBinding.b.setRefreshFooter(new com.scwang.smart.refresh.footer.ClassicsFooter(mContext));
+        // onLoadMore advances the page and onRefresh resets it to 1. getData then uses page == 1
         // to decide between replacing and appending.
-        mDataBinding.b.s(new com.scwang.smartrefresh.layout.listener.b() {
+        mDataBinding.b.setOnRefreshLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull i refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 page++;
                 getData();
-                mDataBinding.b.h(refreshTime);
+                mDataBinding.b.finishLoadMore(refreshTime);
             }
 
             @Override
-            public void b(@NonNull i refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
                 getData();
-                mDataBinding.b.j(refreshTime);
+                mDataBinding.b.finishRefresh(refreshTime);
             }
         });
 
@@ -88,7 +88,7 @@ public class PixelTemplateActivity extends BaseAc<ActivityPixelTemplateBinding> 
 
     private void getData() {
         // 从网络获取数据
-        StkResApi.getTagResourceList(null, urlTemp, StkApi.createParamMap(0, 20), new stark.common.base.ResultCallback() {
+        StkResApi.getTagResourceList(null, urlTemp, StkApi.createParamMap(page, 20), new stark.common.base.ResultCallback() {
             @Override
             public void onResult(boolean state, String msg, @Nullable Object netList) {
                 // The cast is done before the checks. Casting null is allowed, and nothing is read

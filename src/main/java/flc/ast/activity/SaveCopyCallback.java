@@ -33,7 +33,7 @@ public class SaveCopyCallback implements RxUtil.Callback<Boolean> {
         exportTask.activity.isRotate = (false);
         exportTask.activity.isCut = (false);
 
-        ToastUtils.c(exportTask.activity.getString(R.string.ExportSuccessful));
+        ToastUtils.showShort(exportTask.activity.getString(R.string.ExportSuccessful));
         // Mode 0 came from the close dialog, so the screen closes after saving.
         if (exportTask.mode == 0) {
             exportTask.activity.finish();

@@ -114,7 +114,7 @@ public class SelectVideoActivity extends BaseAc<ActivitySelectVideoBinding> {
                     ClipActivity.videoPath = videoPath;
                     startActivity(ClipActivity.class);
                 } else {
-                    ToastUtils.b(R.string.select_video);
+                    ToastUtils.showShort(R.string.select_video);
                 }
             } else {
                 // Without the permission the button asks for it again instead of proceeding.

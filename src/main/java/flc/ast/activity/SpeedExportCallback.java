@@ -36,7 +36,7 @@ public class SpeedExportCallback implements RxUtil.Callback<String> {
         listener.activity.isSave = true;
         // Full screen now plays the exported file instead of the original.
         listener.activity.savePath = newVideoPath;
-        ToastUtils.b(R.string.ExportSuccessful);
+        ToastUtils.showShort(R.string.ExportSuccessful);
 
         // Only a save chosen from the close dialog finishes the activity.
         if (listener.mode == 0) {

@@ -10,7 +10,7 @@ import stark.common.basic.utils.RxUtil;
  * Receives the editor's result for one speed export. mode is 0 when the export came from the close
  * dialog.
  */
-public class SpeedExportListener implements com.valtaza.ve.core.b {
+public class SpeedExportListener implements com.valtaza.ve.core.IEditListener {
     public final ClipSpeedActivity activity;
     public final int mode;
 
@@ -20,10 +20,10 @@ public class SpeedExportListener implements com.valtaza.ve.core.b {
     }
 
     @Override
-    public void a(String errMsg) {
+    public void onError(String errMsg) {
 
         activity.dismissDialog();
-        ToastUtils.b(R.string.ExportFailed);
+        ToastUtils.showShort(R.string.ExportFailed);
 
         if (mode == 0) {
             activity.finish();

@@ -37,12 +37,13 @@ public class ActivityClipBindingImpl extends ActivityClipBinding {
         sClipViewIds.put(R.id.ivSpeed, 13);
         sClipViewIds.put(R.id.ivInvert, 14);
         sClipViewIds.put(R.id.ivFormat, 15);
+        sClipViewIds.put(R.id.clickView, 16);
     }
 
     public ActivityClipBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // 16 slots are the root at 0 plus the 15 mapped slots 1..15. The count must exceed the
+        // 17 slots are the root at 0 plus the 16 mapped slots 1..16. The count must exceed the
         // highest mapped index.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 16, null, sClipViewIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 17, null, sClipViewIds));
     }
 
     private ActivityClipBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -53,6 +54,7 @@ public class ActivityClipBindingImpl extends ActivityClipBinding {
         super(bindingComponent, root, 0
         , (android.widget.VideoView) bindings[3]
         , (com.banshengyanyu.bottomtrackviewlib.clip.ScrollClipVideoTrackView) bindings[8]
+        , (android.view.View) bindings[16]
         , (android.widget.TextView) bindings[1]
         , (android.widget.ImageView) bindings[2]
         , (android.widget.ImageView) bindings[7]

@@ -12,14 +12,11 @@ import java.util.List;
 import flc.ast.bean.ColorBean;
 
 /**
- * Keeps the saved colour records, newest first, in a JSON file in the app's files folder.
+ * Keeps the saved colour records, newest first, as JSON in a file in the app's files folder.
  */
 public class CollectManager {
 
     private static CollectManager sInstance;
-
-    private final File mFile = new File(Utils.getApp().getFilesDir(), "color_records.json");
-    private final List<ColorBean> mRecords;
 
     public static synchronized CollectManager getInstance() {
         if (sInstance == null) {
@@ -28,19 +25,20 @@ public class CollectManager {
         return sInstance;
     }
 
-    CollectManager() {
-        // A missing file reads as null, and Gson gives null for it.
-        List<ColorBean> records = new Gson().fromJson(FileIOUtils.readFile2String(mFile),
-                new TypeToken<List<ColorBean>>() {}.getType());
-        mRecords = records != null ? records : new ArrayList<>();
-    }
-
     public synchronized void add(ColorBean bean) {
-        mRecords.add(0, bean);
-        FileIOUtils.writeFileFromString(mFile, new Gson().toJson(mRecords));
+        List<ColorBean> records = getAll();
+        records.add(0, bean);
+        FileIOUtils.writeFileFromString(getFile(), new Gson().toJson(records));
     }
 
     public synchronized List<ColorBean> getAll() {
-        return new ArrayList<>(mRecords);
+        // A missing file reads as null, and Gson gives null for it.
+        List<ColorBean> records = new Gson().fromJson(FileIOUtils.readFile2String(getFile()),
+                new TypeToken<List<ColorBean>>() {}.getType());
+        return records != null ? records : new ArrayList<>();
+    }
+
+    private static File getFile() {
+        return new File(Utils.getApp().getFilesDir(), "color_records.json");
     }
 }

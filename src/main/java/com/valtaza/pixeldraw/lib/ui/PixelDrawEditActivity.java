@@ -164,7 +164,7 @@ public class PixelDrawEditActivity extends BaseNoModelActivity<ActivityPixelDraw
         updateToolView(mDataBinding.ivTab3);
     }
 
-    private void onCellsChanged() {
+    private void onCellsChanged(int changeCount) {
         updateUndoRedo();
     }
 

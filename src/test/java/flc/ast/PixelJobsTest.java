@@ -1,0 +1,414 @@
+package flc.ast;
+
+import static flc.ast.AppTestSupport.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.ImageUtils;
+import com.valtaza.pixeldraw.lib.db.PdDbUtil;
+import com.valtaza.pixeldraw.lib.db.PdRecord;
+import com.valtaza.pixeldraw.lib.ui.PixelDrawEditActivity;
+import com.valtaza.pixeldraw.lib.ui.PixelDrawImportActivity;
+import com.valtaza.pixeldraw.lib.ui.PixelDrawPreviewActivity;
+import com.valtaza.pixeldraw.lib.ui.PixelDrawRetActivity;
+import com.valtaza.pixeldraw.lib.util.PixelDrawUtil;
+import com.valtaza.pixeldraw.lib.view.PixelCell;
+import com.valtaza.pixeldraw.lib.view.PixelDrawRetInfo;
+import com.valtaza.pixeldraw.lib.view.PixelDrawView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+import flc.ast.activity.*;
+import jian.ping.zpcl.R;
+
+/** The pixel-art jobs, each from the home as a user goes. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PixelJobsTest {
+    static final int BLACK = 0xFF000000, RED = 0xFFED1C24;
+
+    @org.junit.Before
+    public void tmpInit() { // TEMP until the app's Application calls Utils.init
+        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
+    }
+
+    /** A stroke through the given cells of the view's grid. */
+    static void stroke(PixelDrawView view, int... cells) {
+        PixelDrawRetInfo info = view.getPixelDrawRetInfo();
+        int cols = info.pixelCountOneRow, rows = info.pixelCells.length / cols;
+        float size = Math.min(view.getWidth() / (float) cols, view.getHeight() / (float) rows);
+        long t = SystemClock.uptimeMillis();
+        for (int k = 0; k < cells.length; k++) {
+            float x = (view.getWidth() - size * cols) / 2 + (cells[k] % cols + .5f) * size;
+            float y = (view.getHeight() - size * rows) / 2 + (cells[k] / cols + .5f) * size;
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t, k == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x, y, 0));
+            if (k == cells.length - 1) view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
+        }
+        idle();
+    }
+
+    static int color(PixelDrawView view, int cell) {
+        return view.getPixelDrawRetInfo().pixelCells[cell].color;
+    }
+
+    static PixelCell[] cells(PixelDrawView view) {
+        try {
+            return view.getPixelDrawRetInfo().pixelCells;
+        } catch (NullPointerException notYetSet) {
+            return null;
+        }
+    }
+
+    static View item(RecyclerView list, int position, int id) {
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null, 5000);
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        return id == 0 ? row : row.findViewById(id);
+    }
+
+    /** Sleeps and runs the main looper until Glide has put a picture into the view. */
+    static void waitForImage(ImageView view) {
+        waitFor(() -> view.getDrawable() != null, 10000);
+        for (int i = 0; i < 5; i++) {
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            idle();
+        }
+    }
+
+    static PixelCreateActivity openCreate() {
+        HomeActivity home = startHome();
+        home.mDataBinding.tvNewPixel.performClick();
+        PixelCanvasSizeActivity sizes = next(home, PixelCanvasSizeActivity.class);
+        sizes.mDataBinding.tvPixelSize1632.performClick();
+        PixelCreateActivity create = next(sizes, PixelCreateActivity.class);
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); // the screen listens for changes after a second
+        return create;
+    }
+
+    /** A picture of two muted colours side by side, picked on the import screen, then its preview. */
+    static PixelDrawPreviewActivity openPreview(boolean withPicture) throws Exception {
+        HomeActivity home = startHome();
+        home.mDataBinding.tvImport.performClick();
+        PixelDrawImportActivity imp = next(home, PixelDrawImportActivity.class);
+        if (withPicture) pick(imp);
+        imp.mDataBinding.ivPreview.performClick();
+        PixelDrawPreviewActivity preview = next(imp, PixelDrawPreviewActivity.class);
+        waitFor(() -> preview.mDataBinding.j.getText().length() > 0, 10000);
+        return preview;
+    }
+
+    static void pick(PixelDrawImportActivity imp) throws Exception {
+        imp.mDataBinding.ivImportImg.performClick();
+        Intent pick = shadowOf(imp).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        Bitmap picture = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 200; x++) for (int y = 0; y < 100; y++) picture.setPixel(x, y, x < 100 ? 0xFF804020 : 0xFF204080);
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
+        assertTrue(ImageUtils.save(picture, file, Bitmap.CompressFormat.PNG));
+        shadowOf(imp).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        waitForImage(imp.mDataBinding.ivImg);
+    }
+
+    @Test
+    public void newDrawingOnAChosenCanvas() throws Exception {
+        PixelCreateActivity create = openCreate();
+        flc.ast.databinding.ActivityPixelCreateBinding b = create.mDataBinding;
+        assertEquals(32, b.j.getPixelDrawRetInfo().pixelCountOneRow);
+        assertEquals(512, b.j.getPixelDrawRetInfo().pixelCells.length);
+        b.l.performClick();
+        assertEquals(create.getString(R.string.NotEdited), latestToast());
+
+        stroke(b.j, 1, 32, 5); // shuts the corner cell 0 off
+        assertEquals(BLACK, color(b.j, 32));
+        assertTrue(b.i.isEnabled());
+        b.d.performClick();
+        stroke(b.j, 5);
+        assertEquals(0, color(b.j, 5));
+        b.b.performClick();
+        stroke(b.j, 100);
+        assertEquals(BLACK, color(b.j, 511));
+        assertEquals(0, color(b.j, 0));
+        b.i.performClick();
+        assertEquals(0, color(b.j, 511));
+        assertTrue(b.f.isEnabled());
+        b.f.performClick();
+        assertEquals(BLACK, color(b.j, 511));
+        b.c.performClick();
+        assertEquals(0, color(b.j, 511));
+
+        b.g.performClick();
+        waitFor(() -> create.isSave == 2, 10000);
+        PdRecord first = PdDbUtil.getAllPdRecords().get(0);
+        assertTrue(new File(first.getImgPath()).isFile());
+        b.g.performClick();
+        assertEquals(create.getString(R.string.AlreadySaved), latestToast());
+        b.e.performClick();
+        stroke(b.j, 5);
+        Thread.sleep(2); // a new file name
+        b.g.performClick();
+        waitFor(() -> create.isSave == 2, 10000);
+        assertEquals(1, PdDbUtil.getPdRecordsCount());
+        PdRecord second = PdDbUtil.getAllPdRecords().get(0);
+        assertEquals(first.getId(), second.getId());
+        assertFalse(new File(first.getImgPath()).exists());
+
+        stroke(b.j, 6);
+        b.a.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.ivSaveCancel).performClick();
+        assertTrue(create.isFinishing());
+    }
+
+    @Test
+    public void finishedDrawingSavedToTheGallery() {
+        PixelCreateActivity create = openCreate();
+        stroke(create.mDataBinding.j, 0, 1);
+        create.mDataBinding.l.performClick();
+        CompletePixelCreateActivity done = next(create, CompletePixelCreateActivity.class);
+        flc.ast.databinding.ActivityCompletePixelCreateBinding b = done.mDataBinding;
+        assertEquals("Size: 32x16", b.g.getText().toString());
+        assertEquals(1, b.e.getAdapter().getItemCount());
+        assertTrue(b.b.isChecked());
+        b.b.performClick();
+        assertFalse(b.d.isShowGridLine());
+        b.a.performClick();
+        assertTrue(b.d.isShowColorNum());
+        grant(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        b.f.performClick();
+        waitFor(() -> done.getString(R.string.save_success).equals(latestToast()), 10000);
+    }
+
+    @Test
+    public void onlineResourcesAndAResourcePage() throws Exception {
+        ensureResServer();
+        HomeActivity home = startHome();
+        home.mDataBinding.tvPixelRes.performClick();
+        PixelDrawingActivity res = next(home, PixelDrawingActivity.class);
+        RecyclerView.Adapter<?> adapter = res.mDataBinding.c.getAdapter();
+        waitFor(() -> adapter.getItemCount() == 20, 10000);
+        res.mDataBinding.b.autoLoadMore();
+        waitFor(() -> adapter.getItemCount() == 24, 10000);
+        res.mDataBinding.b.autoRefresh();
+        waitFor(() -> adapter.getItemCount() == 20, 10000);
+        assertTrue(((android.widget.TextView) item(res.mDataBinding.c, 0, R.id.tvPixelHot)).getText().toString().startsWith("Hot "));
+        waitForImage((ImageView) item(res.mDataBinding.c, 0, R.id.ivPixelImg));
+
+        item(res.mDataBinding.c, 0, R.id.sllPixelAll).performClick();
+        PixelDesActivity des = next(res, PixelDesActivity.class);
+        assertEquals("http://127.0.0.1:18765/pages/res_1.html", shadowOf(des.mDataBinding.c).getLastLoadedUrl());
+        waitForImage(des.mDataBinding.a);
+    }
+
+    @Test
+    public void templateTurnedIntoAnEightyGrid() throws Exception {
+        ensureResServer();
+        HomeActivity home = startHome();
+        waitFor(() -> home.mDataBinding.rvTemplates.getAdapter().getItemCount() == 3, 10000);
+        item(home.mDataBinding.rvTemplates, 0, 0).performClick();
+        PixelTemplateActivity tags = next(home, PixelTemplateActivity.class);
+        assertEquals("Animals", tags.mDataBinding.a.getText().toString());
+        waitFor(() -> tags.mDataBinding.c.getAdapter().getItemCount() == 3, 10000);
+        waitForImage((ImageView) item(tags.mDataBinding.c, 0, R.id.ivPixelImg));
+
+        item(tags.mDataBinding.c, 0, R.id.sllPixelAll).performClick();
+        PixelTempEditActivity edit = next(tags, PixelTempEditActivity.class);
+        waitFor(() -> cells(edit.mDataBinding.k) != null, 10000);
+        PixelCell[] cells = cells(edit.mDataBinding.k);
+        assertEquals(6400, cells.length);
+        assertEquals(0xFFFF9800, cells[40 * 80 + 40].color); // the cat picture's orange middle
+        idle();
+        stroke(edit.mDataBinding.k, 0);
+        assertEquals(1, edit.isSave);
+        assertTrue(edit.mDataBinding.j.isEnabled());
+        edit.mDataBinding.h.performClick();
+        waitFor(() -> edit.isSave == 2, 10000);
+        assertEquals(1, PdDbUtil.getPdRecordsCount());
+    }
+
+    @Test
+    public void importZoomAndRotate() throws Exception {
+        HomeActivity home = startHome();
+        home.mDataBinding.tvImport.performClick();
+        PixelDrawImportActivity imp = next(home, PixelDrawImportActivity.class);
+        pick(imp);
+        ImageView img = imp.mDataBinding.ivImg;
+        int cx = img.getWidth() / 2, above = img.getHeight() / 2 - img.getWidth() / 4 - 8; // just above the picture
+        assertEquals(0, Color.alpha(ImageUtils.view2Bitmap(img).getPixel(cx, above)));
+        imp.mDataBinding.ivScale.performClick();
+        imp.mDataBinding.ivScale.performClick();
+        assertEquals(0xFF804020, ImageUtils.view2Bitmap(img).getPixel(cx - 10, above));
+        imp.mDataBinding.ivNarrow.performClick();
+        imp.mDataBinding.ivNarrow.performClick();
+        imp.mDataBinding.ivRotate2.performClick(); // the left half now lies on top
+        assertEquals(0xFF804020, ImageUtils.view2Bitmap(img).getPixel(cx, above));
+        imp.mDataBinding.ivRotate1.performClick();
+        assertEquals(0, Color.alpha(ImageUtils.view2Bitmap(img).getPixel(cx, above)));
+
+        imp.mDataBinding.ivPreview.performClick();
+        PixelDrawPreviewActivity preview = next(imp, PixelDrawPreviewActivity.class);
+        waitFor(() -> preview.mDataBinding.j.getText().length() > 0, 10000);
+        assertEquals(0xFF804020, color(preview.mDataBinding.d, 16 * 32 + 8));
+    }
+
+    @Test
+    public void pixelateBySizeAndAdjustments() throws Exception {
+        PixelDrawPreviewActivity preview = openPreview(true);
+        PixelDrawView grid = preview.mDataBinding.d;
+        assertEquals(32, grid.getPixelDrawRetInfo().pixelCountOneRow);
+        item(preview.mDataBinding.e, 1, 0).performClick();
+        waitFor(() -> grid.getPixelDrawRetInfo().pixelCountOneRow == 16, 10000);
+        int middle = 8 * 16 + 4;
+        assertEquals(0xFF804020, color(grid, middle));
+
+        preview.mDataBinding.n.performClick();
+        idle();
+        assertEquals(View.VISIBLE, preview.mDataBinding.a.getVisibility());
+        View bright = preview.mDataBinding.f;
+        long t = SystemClock.uptimeMillis();
+        float y = bright.getHeight() / 2f;
+        bright.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, bright.getWidth() - 1, y, 0));
+        bright.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, bright.getWidth() - 1, y, 0));
+        assertEquals("100", preview.mDataBinding.i.getText().toString());
+        waitFor(() -> color(grid, middle) == 0xFFC06030, 10000);
+
+        preview.mDataBinding.l.performClick();
+        PixelDrawEditActivity edit = next(preview, PixelDrawEditActivity.class);
+        assertEquals(0xFFC06030, color(edit.mDataBinding.pixelDrawView, middle));
+        stroke(edit.mDataBinding.pixelDrawView, middle);
+        assertEquals(0xFFC06030, color(grid, middle)); // the preview keeps its own cells
+        preview.mDataBinding.m.performClick();
+        PixelDrawRetActivity ret = next(preview, PixelDrawRetActivity.class);
+        assertEquals("Size: 16x16", ret.mDataBinding.j.getText().toString());
+    }
+
+    @Test
+    public void editSaveAndOverwrite() throws Exception {
+        PixelDrawPreviewActivity preview = openPreview(false);
+        preview.mDataBinding.l.performClick();
+        PixelDrawEditActivity edit = next(preview, PixelDrawEditActivity.class);
+        com.valtaza.pixeldraw.lib.databinding.ActivityPixelDrawEditBinding b = edit.mDataBinding;
+        assertFalse(b.ivCancel.isEnabled());
+        stroke(b.pixelDrawView, 0);
+        assertEquals(BLACK, color(b.pixelDrawView, 0));
+        b.ivCancel.performClick();
+        assertEquals(0, color(b.pixelDrawView, 0));
+        b.ivForward.performClick();
+        assertEquals(BLACK, color(b.pixelDrawView, 0));
+        item(b.rv, 6, 0).performClick();
+        assertEquals(RED, ((ColorDrawable) b.ivCurColor.getDrawable()).getColor());
+        b.ivTab3.performClick();
+        assertTrue(b.ivTab3.isSelected());
+        stroke(b.pixelDrawView, 500);
+        assertEquals(RED, color(b.pixelDrawView, 1023));
+        b.ivTab2.performClick();
+        stroke(b.pixelDrawView, 1023);
+        assertEquals(0, color(b.pixelDrawView, 1023));
+        b.ivClear.performClick();
+        assertEquals(0, color(b.pixelDrawView, 0));
+        b.ivTab1.performClick();
+        stroke(b.pixelDrawView, 3);
+
+        b.ivSave.performClick();
+        waitFor(() -> edit.getString(R.string.save_success).equals(latestToast()), 10000);
+        PdRecord first = PdDbUtil.getAllPdRecords().get(0);
+        Thread.sleep(2); // a new file name
+        stroke(b.pixelDrawView, 4);
+        b.ivSave.performClick();
+        waitFor(() -> !first.getImgPath().equals(PdDbUtil.getAllPdRecords().get(0).getImgPath()), 10000);
+        assertEquals(1, PdDbUtil.getPdRecordsCount());
+        PdRecord second = PdDbUtil.getAllPdRecords().get(0);
+        assertEquals(first.getId(), second.getId());
+        assertEquals(RED, PixelDrawUtil.getPixelDrawRetInfoFromPdRecord(second).pixelCells[4].color);
+
+        b.ivPreview.performClick();
+        next(edit, PixelDrawRetActivity.class);
+        edit.onBackPressed();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(edit.isFinishing());
+    }
+
+    @Test
+    public void resultShareAndSave() throws Exception {
+        PixelDrawPreviewActivity preview = openPreview(true);
+        preview.mDataBinding.m.performClick();
+        PixelDrawRetActivity ret = next(preview, PixelDrawRetActivity.class);
+        com.valtaza.pixeldraw.lib.databinding.ActivityPixelDrawRetBinding b = ret.mDataBinding;
+        assertEquals("Size: 32x32", b.j.getText().toString());
+        assertEquals(preview.mDataBinding.j.getText().toString(), String.valueOf(b.g.getAdapter().getItemCount()));
+        b.b.performClick();
+        assertFalse(b.f.isShowGridLine());
+        b.a.performClick();
+        assertTrue(b.f.isShowColorNum());
+
+        b.e.performClick();
+        Intent share = shadowOf(ret).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+        assertEquals(Intent.ACTION_SEND, ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+        grant(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        b.h.performClick();
+        waitFor(() -> ret.getString(R.string.save_success).equals(latestToast()), 10000);
+        ShadowToast.reset();
+        b.i.performClick();
+        waitFor(() -> ret.getString(R.string.save_success).equals(latestToast()), 10000);
+
+        b.d.performClick();
+        Intent close = shadowOf(ret).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), close.getComponent().getClassName());
+        assertTrue(ret.isFinishing());
+    }
+
+    @Test
+    public void reopenASavedDrawing() {
+        PixelDrawRetInfo info = new PixelDrawRetInfo();
+        info.pixelCells = new PixelCell[]{new PixelCell(BLACK, 0), new PixelCell(0, 0), new PixelCell(0, 0), new PixelCell(0xFFFF0000, 0)};
+        info.pixelCountOneRow = 2;
+        PdRecord record = new PdRecord();
+        record.setName("saved");
+        record.setDataJson(info.getSaveJson());
+        long id = PdDbUtil.insert(record);
+        HomeActivity home = startHome();
+        item(home.mDataBinding.rvDrawings, 0, 0).performClick();
+        PixelDrawEditActivity edit = next(home, PixelDrawEditActivity.class);
+        PixelDrawView grid = edit.mDataBinding.pixelDrawView;
+        assertEquals(2, grid.getPixelDrawRetInfo().pixelCountOneRow);
+        assertEquals(0xFFFF0000, color(grid, 3));
+        stroke(grid, 1);
+        edit.mDataBinding.ivSave.performClick();
+        waitFor(() -> PdDbUtil.getAllPdRecords().get(0).getImgPath() != null, 10000);
+        assertEquals(1, PdDbUtil.getPdRecordsCount());
+        PdRecord saved = PdDbUtil.getAllPdRecords().get(0);
+        assertEquals(id, saved.getId());
+        assertEquals(BLACK, PixelDrawUtil.getPixelDrawRetInfoFromPdRecord(saved).pixelCells[1].color);
+    }
+}
