@@ -52,11 +52,6 @@ import jian.ping.zpcl.R;
 public class PixelJobsTest {
     static final int BLACK = 0xFF000000, RED = 0xFFED1C24;
 
-    @org.junit.Before
-    public void tmpInit() { // TEMP until the app's Application calls Utils.init
-        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
-    }
-
     /** A stroke through the given cells of the view's grid. */
     static void stroke(PixelDrawView view, int... cells) {
         PixelDrawRetInfo info = view.getPixelDrawRetInfo();

@@ -323,7 +323,7 @@ public class VideoJobsTest {
         assertEquals(View.VISIBLE, c.rotateOptionsLayout.getVisibility());
         c.tvLeft.performClick();
         path = nextPath(c.videoView, video);
-        assertArrayEquals(new int[]{240, 320}, Arrays.copyOf(probe(path), 2));
+        assertTrue(changed(path, 0, ref("transpose=2"), 0) < 500); // a quarter turn anticlockwise
         c.tvVertical.performClick();
         String turned = nextPath(c.videoView, path);
         assertArrayEquals(new int[]{240, 320}, Arrays.copyOf(probe(turned), 2));
@@ -378,6 +378,7 @@ public class VideoJobsTest {
         ActivityClipInvertBinding v = invert.mDataBinding;
         v.tvReverseMode.performClick();
         String reversed = nextPath(v.videoView, video);
+        assertTrue(v.videoView.isPlaying() && shows(v.ivClipStartPlay, R.drawable.icon_bf));
         assertEquals(probe(video)[2], probe(reversed)[2], 100);
         assertTrue(changed(reversed, 0, video, 0.96) < 2000);
         assertTrue(changed(reversed, 0, video, 0) > 2000);
@@ -427,12 +428,23 @@ public class VideoJobsTest {
 
     // The rules the jobs rest on.
 
-    /** The saved crop of a video at (x, y), the size of the given file. */
-    String cropOf(String path, String like, int x, int y) throws Exception {
-        int[] size = probe(like);
-        String out = new File(tmp.getRoot(), "ref" + x + "_" + y + ".mp4").getPath();
-        run("ffmpeg", "-v", "error", "-y", "-i", path, "-vf", "crop=" + size[0] + ":" + size[1] + ":" + x + ":" + y, out);
-        return out;
+    /** The picked video through an ffmpeg video filter. */
+    String ref(String filter) throws Exception {
+        String ref = new File(tmp.getRoot(), "ref.mp4").getPath();
+        run("ffmpeg", "-v", "error", "-y", "-i", video, "-vf", filter, ref);
+        return ref;
+    }
+
+    /** How far the cropped file is from the video's part of its size at (x, y), give or take a pixel of rounding. */
+    int offCrop(String cropped, int x, int y) throws Exception {
+        int[] size = probe(cropped);
+        int best = Integer.MAX_VALUE;
+        for (int dx = Math.max(-x, -1); dx <= 1; dx++) {
+            for (int dy = Math.max(-y, -1); dy <= 1; dy++) {
+                best = Math.min(best, changed(cropped, 0, ref("crop=" + size[0] + ":" + size[1] + ":" + (x + dx) + ":" + (y + dy)), 0));
+            }
+        }
+        return best;
     }
 
     @Test
@@ -444,14 +456,14 @@ public class VideoJobsTest {
         String square = nextPath(c.videoView, video);
         assertEquals(240, probe(square)[0], 2);
         assertEquals(240, probe(square)[1], 2);
-        assertTrue(changed(square, 0, cropOf(video, square, 0, 40), 0) < 500);
+        assertTrue(offCrop(square, 0, 40) < 500);
         c.sllCut0.performClick();
         prepared(c.videoView);
-        c.sllCut5.performClick();
-        String wide = nextPath(c.videoView, video);
-        assertEquals(240, probe(wide)[0], 2);
-        assertEquals(135, probe(wide)[1], 2);
-        assertTrue(changed(wide, 0, cropOf(video, wide, 0, 92), 0) < 500);
+        c.sllCut4.performClick();
+        String tall = nextPath(c.videoView, video);
+        assertEquals(180, probe(tall)[0], 2);
+        assertEquals(320, probe(tall)[1], 2);
+        assertTrue(offCrop(tall, 30, 0) < 500);
     }
 
     @Test

@@ -166,7 +166,7 @@ public class ClipInvertActivity extends BaseAc<ActivityClipInvertBinding> {
                 dismissDialog();
                 // From here on, videoPath names the reversed output.
                 videoPath = path;
-                mDataBinding.ivClipStartPlay.setImageResource(R.drawable.icon_zt);
+                mDataBinding.ivClipStartPlay.setImageResource(R.drawable.icon_bf);
                 mDataBinding.videoView.setVideoPath(videoPath);
                 mDataBinding.videoView.seekTo(1);
                 mDataBinding.videoView.start();
@@ -252,7 +252,7 @@ public class ClipInvertActivity extends BaseAc<ActivityClipInvertBinding> {
                     mDataBinding.tvNormalMode.setTextColor(Color.parseColor("#FFFFFF"));
                     mDataBinding.tvNormalMode.setBackgroundResource(R.drawable.shape_bk_lan8);
                     videoPath = oldPath;
-                    mDataBinding.ivClipStartPlay.setImageResource(R.drawable.icon_zt);
+                    mDataBinding.ivClipStartPlay.setImageResource(R.drawable.icon_bf);
                     mDataBinding.videoView.setVideoPath(videoPath);
                     mDataBinding.videoView.seekTo(1);
                     mDataBinding.videoView.start();
