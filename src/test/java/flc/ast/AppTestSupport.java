@@ -6,9 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -29,6 +35,7 @@ import jian.ping.zpcl.R;
 /** What the app's tests share: starting at the home, following the screens, waiting, toasts, media and the server. */
 public final class AppTestSupport {
     private static Process sServer;
+    private static Application sMediaApp;
 
     private AppTestSupport() {
     }
@@ -77,6 +84,58 @@ public final class AppTestSupport {
 
     public static void grant(String... permissions) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
+    }
+
+    /** MediaStore as a device answers it: (_data, date_added) rows per media kind. */
+    public static class MediaStoreProvider extends ContentProvider {
+        private SQLiteDatabase db;
+
+        @Override
+        public boolean onCreate() {
+            db = SQLiteDatabase.create(null);
+            db.execSQL("CREATE TABLE media (kind TEXT, _data TEXT, date_added INTEGER)");
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            return db.query("media", projection, "kind = ?", new String[]{uri.getPathSegments().get(1)}, null, null, sortOrder);
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            values.put("kind", uri.getPathSegments().get(1));
+            db.insert("media", null, values);
+            return uri;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** Lists a file in the device's MediaStore collection (images or videos), added at the given time. */
+    public static void addMedia(Uri collection, File file, long dateAdded) {
+        Application app = RuntimeEnvironment.getApplication();
+        if (sMediaApp != app) {
+            Robolectric.buildContentProvider(MediaStoreProvider.class).create(MediaStore.AUTHORITY);
+            sMediaApp = app;
+        }
+        ContentValues row = new ContentValues();
+        row.put(MediaStore.MediaColumns.DATA, file.getPath());
+        row.put(MediaStore.MediaColumns.DATE_ADDED, dateAdded);
+        app.getContentResolver().insert(collection, row);
     }
 
     /** A short real video with sound, made by ffmpeg. */

@@ -1,5 +1,6 @@
 package flc.ast;
 
+import static flc.ast.AppTestSupport.addMedia;
 import static flc.ast.AppTestSupport.grant;
 import static flc.ast.AppTestSupport.idle;
 import static flc.ast.AppTestSupport.latestToast;
@@ -14,17 +15,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.hardware.Camera;
-import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -81,45 +77,6 @@ import stark.common.basic.utils.FastClickUtil;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = ColourPickingTest.JpegCamera.class)
 public class ColourPickingTest {
-
-    /** MediaStore as a device answers it: (_data, date_added) rows per media kind. */
-    public static class FakeMediaStore extends ContentProvider {
-        private SQLiteDatabase db;
-
-        @Override
-        public boolean onCreate() {
-            db = SQLiteDatabase.create(null);
-            db.execSQL("CREATE TABLE media (kind TEXT, _data TEXT, date_added INTEGER)");
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            return db.query("media", projection, "kind = ?", new String[]{uri.getPathSegments().get(1)}, null, null, sortOrder);
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            values.put("kind", uri.getPathSegments().get(1));
-            db.insert("media", null, values);
-            return uri;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
 
     /** Robolectric's camera, whose takePicture hands over a 40x30 blue JPEG as a device's camera would. */
     @Implements(Camera.class)
@@ -240,15 +197,10 @@ public class ColourPickingTest {
 
     @Test
     public void pictureColoursAreSavedWithThePicture() throws Exception {
-        Robolectric.buildContentProvider(FakeMediaStore.class).create("media");
         File older = grid("older.png", Color.BLACK);
         File newer = sixteenColours();
-        for (File f : Arrays.asList(older, newer)) {
-            ContentValues row = new ContentValues();
-            row.put(MediaStore.MediaColumns.DATA, f.getPath());
-            row.put(MediaStore.MediaColumns.DATE_ADDED, f == older ? 100 : 200);
-            RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
-        }
+        addMedia(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, older, 100);
+        addMedia(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, newer, 200);
         grant(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
         HomeActivity home = startHome();
         home.mDataBinding.tvPictureColor.performClick();

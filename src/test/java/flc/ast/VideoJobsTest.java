@@ -7,14 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
 import android.media.PlaybackParams;
-import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
@@ -37,9 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Function;
 
@@ -53,43 +46,6 @@ import jian.ping.zpcl.R;
 public class VideoJobsTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
-
-    /** The device's MediaStore as far as the app reads it: the videos' paths. */
-    public static class Media extends ContentProvider {
-        static final List<String> videos = new ArrayList<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.MediaColumns.DATA});
-            if (uri.equals(MediaStore.Video.Media.EXTERNAL_CONTENT_URI)) for (String v : videos) cursor.addRow(new Object[]{v});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
 
     static String run(String... cmd) throws Exception {
         Process p = new ProcessBuilder(cmd).start();
@@ -212,19 +168,19 @@ public class VideoJobsTest {
 
     /** Makes the device's videos, opens the home, then the video picker; the picker. */
     SelectVideoActivity openPicker(int width, int height, int seconds, int count) throws Exception {
-        Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
-        Media.videos.clear();
+        long now = System.currentTimeMillis();
         for (int i = 0; i < count; i++) {
-            File f = makeVideo(tmp.getRoot(), "v" + i + ".mp4", width, height, seconds);
+            File f = makeVideo(tmp.getRoot(), "v" + now + "_" + i + ".mp4", width, height, seconds);
             describe(f);
-            Media.videos.add(f.getPath());
+            // The first video is the newest, so the picker lists it first.
+            addMedia(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, f, now + count - i);
+            if (i == 0) video = f.getPath();
         }
-        video = Media.videos.get(0);
         grant(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
         HomeActivity home = startHome();
         home.mDataBinding.tvVideo.performClick();
         SelectVideoActivity picker = next(home, SelectVideoActivity.class);
-        waitFor(() -> picker.mDataBinding.rvSelVideo.getAdapter().getItemCount() == count, 10000);
+        waitFor(() -> picker.mDataBinding.rvSelVideo.getAdapter().getItemCount() >= count, 10000);
         return picker;
     }
 
