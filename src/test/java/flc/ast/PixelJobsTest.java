@@ -10,9 +10,11 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -20,6 +22,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.ImageUtils;
 import com.valtaza.pixeldraw.lib.db.PdDbUtil;
 import com.valtaza.pixeldraw.lib.db.PdRecord;
@@ -108,24 +111,29 @@ public class PixelJobsTest {
         return create;
     }
 
-    /** A picture of two muted colours side by side, picked on the import screen, then its preview. */
-    static PixelDrawPreviewActivity openPreview(boolean withPicture) throws Exception {
+    /** A picture of two muted colours side by side. */
+    static Bitmap twoColours() {
+        Bitmap picture = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 200; x++) for (int y = 0; y < 100; y++) picture.setPixel(x, y, x < 100 ? 0xFF804020 : 0xFF204080);
+        return picture;
+    }
+
+    /** The picture, if any, picked on the import screen, then its preview. */
+    static PixelDrawPreviewActivity openPreview(Bitmap picture) throws Exception {
         HomeActivity home = startHome();
         home.mDataBinding.tvImport.performClick();
         PixelDrawImportActivity imp = next(home, PixelDrawImportActivity.class);
-        if (withPicture) pick(imp);
+        if (picture != null) pick(imp, picture);
         imp.mDataBinding.ivPreview.performClick();
         PixelDrawPreviewActivity preview = next(imp, PixelDrawPreviewActivity.class);
         waitFor(() -> preview.mDataBinding.j.getText().length() > 0, 10000);
         return preview;
     }
 
-    static void pick(PixelDrawImportActivity imp) throws Exception {
+    static void pick(PixelDrawImportActivity imp, Bitmap picture) throws Exception {
         imp.mDataBinding.ivImportImg.performClick();
         Intent pick = shadowOf(imp).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
-        Bitmap picture = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
-        for (int x = 0; x < 200; x++) for (int y = 0; y < 100; y++) picture.setPixel(x, y, x < 100 ? 0xFF804020 : 0xFF204080);
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
         assertTrue(ImageUtils.save(picture, file, Bitmap.CompressFormat.PNG));
         shadowOf(imp).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
@@ -239,7 +247,8 @@ public class PixelJobsTest {
         waitFor(() -> cells(edit.mDataBinding.k) != null, 10000);
         PixelCell[] cells = cells(edit.mDataBinding.k);
         assertEquals(6400, cells.length);
-        assertEquals(0xFFFF9800, cells[40 * 80 + 40].color); // the cat picture's orange middle
+        Bitmap picture = BitmapFactory.decodeFile("stubs/resserver/data/thumbs/tplAnimals_cat.png");
+        for (int i = 0; i < 6400; i++) assertEquals("cell " + i, picture.getPixel(i % 80, i / 80), cells[i].color);
         idle();
         stroke(edit.mDataBinding.k, 0);
         assertEquals(1, edit.isSave);
@@ -254,7 +263,7 @@ public class PixelJobsTest {
         HomeActivity home = startHome();
         home.mDataBinding.tvImport.performClick();
         PixelDrawImportActivity imp = next(home, PixelDrawImportActivity.class);
-        pick(imp);
+        pick(imp, twoColours());
         ImageView img = imp.mDataBinding.ivImg;
         int cx = img.getWidth() / 2, above = img.getHeight() / 2 - img.getWidth() / 4 - 8; // just above the picture
         assertEquals(0, Color.alpha(ImageUtils.view2Bitmap(img).getPixel(cx, above)));
@@ -275,8 +284,17 @@ public class PixelJobsTest {
     }
 
     @Test
+    public void squarePictureFillsTheWholeGrid() throws Exception {
+        int[] quarters = {0xFFC02020, 0xFF20C020, 0xFF2020C0, 0xFFC0C020};
+        Bitmap picture = Bitmap.createBitmap(160, 160, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 160; x++) for (int y = 0; y < 160; y++) picture.setPixel(x, y, quarters[y / 80 * 2 + x / 80]);
+        PixelDrawView grid = openPreview(picture).mDataBinding.d;
+        for (int i = 0; i < 1024; i++) assertEquals("cell " + i, quarters[i / 512 * 2 + i % 32 / 16], color(grid, i));
+    }
+
+    @Test
     public void pixelateBySizeAndAdjustments() throws Exception {
-        PixelDrawPreviewActivity preview = openPreview(true);
+        PixelDrawPreviewActivity preview = openPreview(twoColours());
         PixelDrawView grid = preview.mDataBinding.d;
         assertEquals(32, grid.getPixelDrawRetInfo().pixelCountOneRow);
         item(preview.mDataBinding.e, 1, 0).performClick();
@@ -307,7 +325,7 @@ public class PixelJobsTest {
 
     @Test
     public void editSaveAndOverwrite() throws Exception {
-        PixelDrawPreviewActivity preview = openPreview(false);
+        PixelDrawPreviewActivity preview = openPreview(null);
         preview.mDataBinding.l.performClick();
         PixelDrawEditActivity edit = next(preview, PixelDrawEditActivity.class);
         com.valtaza.pixeldraw.lib.databinding.ActivityPixelDrawEditBinding b = edit.mDataBinding;
@@ -355,7 +373,7 @@ public class PixelJobsTest {
 
     @Test
     public void resultShareAndSave() throws Exception {
-        PixelDrawPreviewActivity preview = openPreview(true);
+        PixelDrawPreviewActivity preview = openPreview(twoColours());
         preview.mDataBinding.m.performClick();
         PixelDrawRetActivity ret = next(preview, PixelDrawRetActivity.class);
         com.valtaza.pixeldraw.lib.databinding.ActivityPixelDrawRetBinding b = ret.mDataBinding;
@@ -376,6 +394,11 @@ public class PixelJobsTest {
         ShadowToast.reset();
         b.i.performClick();
         waitFor(() -> ret.getString(R.string.save_success).equals(latestToast()), 10000);
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        assertTrue(FileUtils.delete(pictures) && pictures.createNewFile()); // no folder can be made there now
+        b.h.performClick();
+        waitFor(() -> ret.getString(R.string.save_failure).equals(latestToast()), 10000);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         b.d.performClick();
         Intent close = shadowOf(ret).getNextStartedActivity();

@@ -5,7 +5,10 @@ import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableEmitter;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-/** Runs a callback's work off the main thread and hands each result to it on the main thread. */
+/**
+ * Runs a callback's work off the main thread and hands each result to it on the main thread. Work
+ * that fails, or emits null (which RxJava refuses), hands the callback null.
+ */
 public class RxUtil {
 
     public interface Callback<T> {
@@ -18,6 +21,6 @@ public class RxUtil {
         Observable.create(callback::doBackground)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(callback::accept, Throwable::printStackTrace);
+                .subscribe(callback::accept, error -> callback.accept(null));
     }
 }
