@@ -146,6 +146,7 @@ public class VideoJobsTest {
     /** Runs the export, waits for its copy in the public movies and the toast; the copy. */
     static File export(View button, String toast) {
         int before = movies().length;
+        ShadowToast.reset(); // an earlier screen's toast must not stand for this one
         button.performClick();
         waitFor(() -> movies().length > before && toast.equals(latestToast()), 30000);
         File newest = null;
