@@ -41,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
@@ -60,6 +61,7 @@ import java.util.List;
 
 import flc.ast.activity.HomeActivity;
 import flc.ast.activity.ImageColorActivity;
+import flc.ast.activity.PhotoColorActivity;
 import flc.ast.activity.PhotoShowActivity;
 import flc.ast.activity.PhotographColorActivity;
 import flc.ast.activity.SelectPictureActivity;
@@ -220,6 +222,9 @@ public class ColourPickingTest {
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertTrue(pictures.getItem(0).isChecked());
         assertFalse(pictures.getItem(1).isChecked());
+        addMedia(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, grid("newest.png", Color.WHITE), 300);
+        select.onResume(); // back on the screen, which loads the list again with the new picture first
+        waitFor(() -> list.getAdapter().getItemCount() == 3, 5000);
         select.mDataBinding.b.performClick();
         ImageColorActivity picker = next(select, ImageColorActivity.class);
         assertTrue(select.isFinishing());
@@ -287,6 +292,12 @@ public class ColourPickingTest {
         assertTrue(saved.getWidth() * saved.getHeight() <= DensityUtil.getWith(shot) * DensityUtil.getHeight(shot));
         int centre = saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2);
         assertTrue(Color.green(centre) > 240 && Color.red(centre) < 16 && Color.blue(centre) < 16);
+
+        // The photo colour screen takes a tap before its picture has loaded.
+        Intent photo = new Intent(shot, PhotoColorActivity.class).putExtra("path", new File(shot.getCacheDir(), "none.png").getPath());
+        PhotoColorActivity colours = Robolectric.buildActivity(PhotoColorActivity.class, photo).setup().get();
+        long t = SystemClock.uptimeMillis();
+        assertTrue(colours.mDataBinding.a.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, 1, 0)));
     }
 
     @Test
@@ -325,8 +336,12 @@ public class ColourPickingTest {
 
     @Test
     public void cameraColoursAreCappedAtTwelveAndNeedAPick() {
+        // Left at once, the screen opens no camera; back on it, it does.
+        ActivityController<PhotographColorActivity> left = Robolectric.buildActivity(PhotographColorActivity.class).setup().pause();
+        later();
+        assertNull(ReflectionHelpers.getField(left.get(), "mCameraAsyncTask"));
         // Before any frame nothing is picked: Add does nothing and Back saves nothing.
-        PhotographColorActivity empty = openCamera(Robolectric.buildActivity(PhotographColorActivity.class).setup().get());
+        PhotographColorActivity empty = openCamera(left.resume().get());
         later();
         empty.mDataBinding.flAdd.performClick();
         assertTrue(items(empty.mDataBinding.rvColor).isEmpty());
@@ -355,7 +370,7 @@ public class ColourPickingTest {
             act.mDataBinding.flAdd.performClick();
         }
         assertEquals(12, items(act.mDataBinding.rvColor).size());
-        assertEquals(act.getString(R.string.save_success), latestToast());
+        assertEquals(act.getString(R.string.Optional12), latestToast());
     }
 
     @Test

@@ -240,6 +240,10 @@ public class PixelJobsTest {
         PixelTemplateActivity tags = next(home, PixelTemplateActivity.class);
         assertEquals("Animals", tags.mDataBinding.a.getText().toString());
         waitFor(() -> tags.mDataBinding.c.getAdapter().getItemCount() == 3, 10000);
+        tags.mDataBinding.b.autoLoadMore(); // asks for page 2, which is empty: nothing is added
+        long loaded = System.currentTimeMillis() + 1500;
+        waitFor(() -> System.currentTimeMillis() > loaded, 5000);
+        assertEquals(3, tags.mDataBinding.c.getAdapter().getItemCount());
         waitForImage((ImageView) item(tags.mDataBinding.c, 0, R.id.ivPixelImg));
 
         item(tags.mDataBinding.c, 0, R.id.sllPixelAll).performClick();
@@ -255,6 +259,12 @@ public class PixelJobsTest {
         assertTrue(edit.mDataBinding.j.isEnabled());
         edit.mDataBinding.h.performClick();
         waitFor(() -> edit.isSave == 2, 10000);
+        assertEquals(1, PdDbUtil.getPdRecordsCount());
+        stroke(edit.mDataBinding.k, 1);
+        edit.mDataBinding.m.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ivSaveConfirm).performClick();
+        assertFalse(edit.isFinishing()); // the screen closes once the save has ended
+        waitFor(() -> edit.isSave == 2 && edit.isFinishing(), 10000);
         assertEquals(1, PdDbUtil.getPdRecordsCount());
     }
 

@@ -188,5 +188,10 @@ public class PixelRulesTest {
         idle();
         assertEquals(1, create.isSave);
         assertEquals(100, PdDbUtil.getPdRecordsCount());
+        org.robolectric.shadows.ShadowToast.reset();
+        create.mDataBinding.a.performClick(); // leaving asks to save; refused, the drawing stays open
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.ivSaveConfirm).performClick();
+        assertEquals(create.getString(R.string.pd_max_record_limit_tip), latestToast());
+        assertFalse(create.isFinishing());
     }
 }

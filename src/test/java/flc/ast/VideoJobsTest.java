@@ -278,9 +278,12 @@ public class VideoJobsTest {
         }
         c.slClipRotate.performClick();
         assertEquals(View.VISIBLE, c.rotateOptionsLayout.getVisibility());
-        c.tvLeft.performClick();
+        c.tvHorizontal.performClick();
         path = nextPath(c.videoView, video);
-        assertTrue(changed(path, 0, ref("transpose=2"), 0) < 500); // a quarter turn anticlockwise
+        assertTrue(changed(path, 0, ref("hflip"), 0) < 500); // mirrored left to right
+        c.tvLeft.performClick();
+        path = nextPath(c.videoView, path);
+        assertTrue(changed(path, 0, ref("hflip,transpose=2"), 0) < 500); // then a quarter turn anticlockwise
         c.tvVertical.performClick();
         String turned = nextPath(c.videoView, path);
         assertArrayEquals(new int[]{240, 320}, Arrays.copyOf(probe(turned), 2));
@@ -376,10 +379,12 @@ public class VideoJobsTest {
         prepared(w.videoView);
         w.ivClipExport.performClick();
         assertEquals(writing.getString(R.string.enter_text), latestToast());
-        w.etText.setText("HELLO");
+        w.etText.setText("HI");
         w.ivWritingShow.performClick();
-        assertEquals("HELLO", w.tvWritingText.getText().toString());
+        assertEquals("HI", w.tvWritingText.getText().toString());
+        w.etText.setText("HELLO"); // exported as typed, without showing it first
         File copy = export(w.ivClipExport, writing.getString(R.string.ExportSuccessful));
+        assertEquals("HELLO", w.tvWritingText.getText().toString());
         assertTrue(changed(copy.getPath(), 0, video, 0) > 100);
     }
 
@@ -428,16 +433,14 @@ public class VideoJobsTest {
         ClipCropActivity crop = openTool(b -> b.ivCrop, ClipCropActivity.class, 320, 240, 1);
         ActivityClipCropBinding c = crop.mDataBinding;
         prepared(c.videoView);
+        c.sllCut1.performClick();
+        nextPath(c.videoView, video);
         c.ivCropClose.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        dialog.findViewById(R.id.ivSaveConfirm).performClick();
-        assertEquals(crop.getString(R.string.NotBeenProcessed), latestToast());
         dialog.findViewById(R.id.ivSaveCancel).performClick();
         assertFalse(dialog.isShowing());
         assertFalse(crop.isFinishing());
-        c.sllCut1.performClick();
-        nextPath(c.videoView, video);
         c.ivCropClose.performClick();
         assertTrue(dialog.isShowing());
         int before = movies().length;

@@ -168,7 +168,7 @@ public class ClipCropActivity extends BaseAc<ActivityClipCropBinding> {
             case R.id.ivCropClose:
                 // With no unsaved result the screen closes at once. Otherwise the user must
                 // confirm or cancel through the save dialog.
-                if (isSave) {
+                if (isSave || (!isRotate && !isCut)) {
                     finish();
                 } else {
                     mySaveDialog.show();
@@ -303,7 +303,7 @@ public class ClipCropActivity extends BaseAc<ActivityClipCropBinding> {
                 clearRotate();
                 mDataBinding.tvHorizontal.setBackgroundResource(R.drawable.shape_bk_8gay);
                 mDataBinding.tvHorizontalText.setTextColor(Color.parseColor("#333333"));
-                startRotate(90, false);
+                startRotate(0, true);
                 break;
             //垂直转
             case R.id.tvVertical:

@@ -121,7 +121,7 @@ public class ClipFilterActivity extends BaseAc<ActivityClipFilterBinding> {
         switch (v.getId()) {
             case R.id.ivFilterClose:
                 // An unexported result triggers the save prompt instead of closing.
-                if (isSave) {
+                if (isSave || savePath.isEmpty()) {
                     finish();
                 } else {
                     mySaveDialog.show();

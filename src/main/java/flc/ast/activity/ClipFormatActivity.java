@@ -126,8 +126,8 @@ public class ClipFormatActivity extends BaseAc<ActivityClipFormatBinding> {
                 startActivity(ClipFullActivity.class);
                 break;
             case R.id.ivFormatClose:
-                // Closes without prompting only when the current conversion has been exported.
-                if (isSave) {
+                // Closes without prompting when there is no conversion or it has been exported.
+                if (isSave || savePath.isEmpty()) {
                     finish();
                 } else {
                     mySaveDialog.show();
@@ -268,8 +268,6 @@ public class ClipFormatActivity extends BaseAc<ActivityClipFormatBinding> {
     }
 
     private void saveFormat(VideoFormat videoFormat) {
-        // Marks the new result as unsaved, so closing will prompt and exporting is allowed again.
-        isSave = false;
         showDialog(getString(R.string.loading));
         ((EpVideoEditor) VideoEditHelper.editor).convertFormat(oldPath, videoFormat, new IEditListener() {
             @Override
@@ -283,6 +281,8 @@ public class ClipFormatActivity extends BaseAc<ActivityClipFormatBinding> {
                 // the source.
                 videoPath = suc;//转格式以后视频的路径
                 savePath = suc;
+                // Marks the new result as unsaved, so closing will prompt and exporting is allowed again.
+                isSave = false;
                 setPlayer();
             }
 

@@ -159,6 +159,11 @@ public class ClipInvertActivity extends BaseAc<ActivityClipInvertBinding> {
             public void onError(String errMsg) {
                 dismissDialog();
                 ToastUtils.showShort(R.string.not_support_reverse);
+                // The original keeps playing, so normal mode is selected again.
+                isInvert = false;
+                clearAll();
+                mDataBinding.tvNormalMode.setTextColor(Color.parseColor("#FFFFFF"));
+                mDataBinding.tvNormalMode.setBackgroundResource(R.drawable.shape_bk_lan8);
             }
 
             @Override

@@ -265,7 +265,7 @@ public class ClipStickersActivity extends BaseAc<ActivityClipStickersBinding> {
                 break;
             case R.id.ivStickersClose:
                 // With an unsaved result, closing asks through the save dialog instead of leaving.
-                if (isSave) {
+                if (isSave || mDataBinding.ivStickerView.k == null || mDataBinding.ivStickerView.k.isEmpty()) {
                     finish();
                 } else {
                     mySaveDialog.show();

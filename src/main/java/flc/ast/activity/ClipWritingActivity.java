@@ -98,10 +98,11 @@ public class ClipWritingActivity extends BaseAc<ActivityClipWritingBinding> {
     }
 
     /**
-     * Writes a PNG of tvWritingText in the background, then overlays it on the source video into a
-     * new MP4. Both files go under /myVideo.
+     * Shows etText's text on tvWritingText and writes a PNG of it in the background, then overlays
+     * it on the source video into a new MP4. Both files go under /myVideo.
      */
     private void saveVideo(int isExport) {
+        mDataBinding.tvWritingText.setText(mDataBinding.etText.getText().toString());
         RxUtil.create(new RxUtil.Callback<Boolean>() {
             public String outputPath;
 
@@ -244,8 +245,7 @@ public class ClipWritingActivity extends BaseAc<ActivityClipWritingBinding> {
                 mySaveDialog.dismiss();
                 break;
             case R.id.ivSaveConfirm:
-                // Unlike export, confirm does not check etText. It snapshots whatever the text
-                // layer shows.
+                // Unlike export, confirm does not check etText. It snapshots whatever etText holds.
                 if (!isSave) {
                     mySaveDialog.dismiss();
                     saveVideo(0);

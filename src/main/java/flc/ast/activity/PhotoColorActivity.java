@@ -51,7 +51,8 @@ public class PhotoColorActivity extends BaseAc<ActivityPhotoColorBinding> {
                     int x = (int) event.getX();
                     int y = (int) event.getY();
 
-                    // The cast assumes the loaded drawable is a BitmapDrawable.
+                    // Nothing is read until a still image has loaded.
+                    if (!(mDataBinding.a.getDrawable() instanceof BitmapDrawable)) return true;
                     BitmapDrawable bitmapDrawable = (BitmapDrawable) mDataBinding.a.getDrawable();
                     Bitmap bitmap = bitmapDrawable.getBitmap();
 

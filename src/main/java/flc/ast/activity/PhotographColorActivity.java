@@ -59,6 +59,7 @@ public class PhotographColorActivity extends BaseAc<ActivityPhotographColorBindi
     private int mSelectedColor;
 
     private CameraOpenTask mCameraAsyncTask;
+    private Runnable mOpenCamera;
 
     @Override
     public int onCreate() {
@@ -106,7 +107,7 @@ public class PhotographColorActivity extends BaseAc<ActivityPhotographColorBindi
         showDialog(getString(R.string.loading));
         // The task reads the container's width and height. The 500 ms delay gives layout time to
         // run first, because a zero width would make the size ratios meaningless.
-        mPreviewContainer.postDelayed(new Runnable() {
+        mPreviewContainer.postDelayed(mOpenCamera = new Runnable() {
             @Override
             public void run() {
                 mCameraAsyncTask = new CameraOpenTask();
@@ -120,6 +121,8 @@ public class PhotographColorActivity extends BaseAc<ActivityPhotographColorBindi
     @Override
     public void onPause() {
         super.onPause();
+        // A camera not yet opening is not opened at all; onResume posts it again.
+        mPreviewContainer.removeCallbacks(mOpenCamera);
         // Cancelling keeps a late result from attaching a camera after pause. onCancelled releases
         // that camera instead.
         if (mCameraAsyncTask != null) {
@@ -173,7 +176,7 @@ public class PhotographColorActivity extends BaseAc<ActivityPhotographColorBindi
                         mColorAdapter.setList(mColorList);
                     } else {
                         // At 12 colours nothing more is added; only the toast is shown.
-                        ToastUtils.showShort(R.string.save_success);
+                        ToastUtils.showShort(R.string.Optional12);
                     }
                 }
                 break;

@@ -187,7 +187,7 @@ public class PixelCreateActivity extends BaseAc<ActivityPixelCreateBinding> {
             if (isSave == 2) {
                 ToastUtils.showShort(R.string.AlreadySaved);
             } else {
-                savePixel();
+                savePixel(false);
             }
         });
 
@@ -225,16 +225,15 @@ public class PixelCreateActivity extends BaseAc<ActivityPixelCreateBinding> {
                 if (isSave == 2) {
                     return;
                 }
-                savePixel();
                 mySaveDialog.dismiss();
-                finish();
+                savePixel(true);
                 break;
         }
     }
 
     //保存
-    private void savePixel() {
-        if (PdDbUtil.getPdRecordsCount() >= MAX_RECORD_COUNT) {
+    private void savePixel(boolean close) {
+        if (mSaveRecord == null && PdDbUtil.getPdRecordsCount() >= MAX_RECORD_COUNT) {
             ToastUtils.showShort(R.string.pd_max_record_limit_tip);
             return;
         }
@@ -270,6 +269,7 @@ public class PixelCreateActivity extends BaseAc<ActivityPixelCreateBinding> {
                 if (isSuccess != null && isSuccess) {
                     isSave = 2;
                     ToastUtils.showShort(getString(R.string.save_success));
+                    if (close) finish();
                 } else {
                     isSave = 1;
                     ToastUtils.showShort(getString(R.string.save_failure));

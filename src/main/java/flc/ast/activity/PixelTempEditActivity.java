@@ -166,7 +166,7 @@ public class PixelTempEditActivity extends BaseAc<ActivityPixelTempEditBinding> 
         if (isSave == 2) {
             ToastUtils.showShort(R.string.AlreadySaved);
         } else {
-            savePixel();
+            savePixel(false);
         }
     }
 
@@ -202,11 +202,11 @@ public class PixelTempEditActivity extends BaseAc<ActivityPixelTempEditBinding> 
     }
 
     /**
-     * Checks the record limit before showing the progress dialog. The JPEG write and the database
-     * insert run in the background.
+     * Checks the record limit for a new record before showing the progress dialog. The JPEG write
+     * and the database insert run in the background; close finishes the screen once they succeed.
      */
-    private void savePixel() {
-        if (PdDbUtil.getPdRecordsCount() >= MAX_RECORD_COUNT) {
+    private void savePixel(boolean close) {
+        if (mSaveRecord == null && PdDbUtil.getPdRecordsCount() >= MAX_RECORD_COUNT) {
             ToastUtils.showShort(R.string.pd_max_record_limit_tip);
             return;
         }
@@ -247,6 +247,7 @@ public class PixelTempEditActivity extends BaseAc<ActivityPixelTempEditBinding> 
                 if (ret != null && ret) {
                     isSave = 2;
                     ToastUtils.showShort(getString(R.string.save_success));
+                    if (close) finish();
                 } else {
                     isSave = 1;
                     ToastUtils.showShort(getString(R.string.save_failure));
@@ -363,11 +364,9 @@ public class PixelTempEditActivity extends BaseAc<ActivityPixelTempEditBinding> 
                 if (isSave == 2) {
                     return;
                 }
-                // savePixel only starts the background save. finish runs right after, before the
-                // save result arrives.
-                savePixel();
+                // The screen closes once the save has succeeded; a refused or failed save stays.
                 mySaveDialog.dismiss();
-                finish();
+                savePixel(true);
                 break;
         }
     }

@@ -81,6 +81,9 @@ public class SelectPictureActivity extends BaseAc<ActivitySelectPictureBinding> 
             public void accept(List list) {
                 // With no images, the grid is hidden rather than shown empty.
                 if (list.size() > 0) {
+                    // The new items are all unchecked and may be fewer, so pos goes back to one
+                    // that exists.
+                    pos = 0;
                     pictureAdapter.setList(list);
                     mDataBinding.c.setVisibility(View.VISIBLE);
                 } else {
@@ -100,9 +103,8 @@ public class SelectPictureActivity extends BaseAc<ActivitySelectPictureBinding> 
                 // Without permission, Finish asks for it again instead of proceeding.
                 if (StkPermissionHelper.hasGrantMediaImgVideoPermission()) {
                     if (!picPath.isEmpty()) {
-                        // pos and picPath are set together on each tap, so this path equals
-                        // picPath.
-                        ImageColorActivity.start(mContext,pictureAdapter.getItem(pos).getPath());
+                        // picPath, not pos: onResume reloads the list, which may move the picked image.
+                        ImageColorActivity.start(mContext,picPath);
                         onBackPressed();
                     } else {
                         ToastUtils.showShort(R.string.selectImage);

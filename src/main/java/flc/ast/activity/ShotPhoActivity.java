@@ -101,10 +101,9 @@ public class ShotPhoActivity extends BaseAc<ActivityShotPhoBinding> {
                             @Override
                             public void doBackground(ObservableEmitter<String> emitter) {
                                 // The file goes under "/myTemp" with a .png extension. Its path is
-                                // passed on only after it is written.
+                                // passed on only once it is written; a failed write passes "".
                                 String imgPath = FileUtil.generateFilePath("/myTemp", ".png");
-                                ImageUtils.save(bitmap, imgPath, Bitmap.CompressFormat.PNG);
-                                emitter.onNext(imgPath);
+                                emitter.onNext(ImageUtils.save(bitmap, imgPath, Bitmap.CompressFormat.PNG) ? imgPath : "");
                             }
 
                             @Override

@@ -173,8 +173,8 @@ public class PixelDrawEditActivity extends BaseNoModelActivity<ActivityPixelDraw
     }
 
     private void save() {
-        // The limit also applies when overwriting an existing record.
-        if (PdDbUtil.getPdRecordsCount() >= MAX_RECORD_COUNT) {
+        // Overwriting an existing record adds none, so the limit applies to new records only.
+        if (mSaveRecord == null && PdDbUtil.getPdRecordsCount() >= MAX_RECORD_COUNT) {
             ToastUtils.showShort(R.string.pd_max_record_limit_tip);
             return;
         }

@@ -126,9 +126,6 @@ public class PixelDrawPreviewActivity extends BaseNoModelActivity<ActivityPixelD
                 PixelDrawRetInfo retInfo = new PixelDrawRetInfo();
                 retInfo.pixelCells = pixelCells;
                 retInfo.pixelCountOneRow = oneRowPixelCount;
-                // Set before onNext, so the count is already stored when accept reads it on the
-                // main thread.
-                mColorCount = PixelDrawUtil.getColorCount(pixelCells);
                 emitter.onNext(retInfo);
             }
 
@@ -140,6 +137,8 @@ public class PixelDrawPreviewActivity extends BaseNoModelActivity<ActivityPixelD
                     // Keeps the stored result and the view's result the same. The edit button uses
                     // the first and the result button uses the second.
                     mDataBinding.d.setPixelDrawRetInfo(pixelDrawRetInfo);
+                    // Counted here, from the result shown, as renders may overlap.
+                    mColorCount = PixelDrawUtil.getColorCount(pixelDrawRetInfo.pixelCells);
                     mDataBinding.j.setText("" + mColorCount);
                 }
             }
