@@ -207,12 +207,12 @@ public class ColourPickingTest {
         HomeActivity home = startHome();
         home.mDataBinding.tvPictureColor.performClick();
         SelectPictureActivity select = next(home, SelectPictureActivity.class);
-        RecyclerView list = select.mDataBinding.c;
+        RecyclerView list = select.mDataBinding.rvSelPicture;
         waitFor(() -> list.getAdapter().getItemCount() == 2, 5000);
         PictureAdapter pictures = (PictureAdapter) list.getAdapter();
         assertEquals(newer.getPath(), pictures.getItem(0).getPath());
 
-        select.mDataBinding.b.performClick();
+        select.mDataBinding.ivSelFinish.performClick();
         idle();
         assertEquals(select.getString(R.string.selectImage), latestToast());
         assertNull(shadowOf(select).peekNextStartedActivity());
@@ -225,16 +225,16 @@ public class ColourPickingTest {
         addMedia(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, grid("newest.png", Color.WHITE), 300);
         select.onResume(); // back on the screen, which loads the list again with the new picture first
         waitFor(() -> list.getAdapter().getItemCount() == 3, 5000);
-        select.mDataBinding.b.performClick();
+        select.mDataBinding.ivSelFinish.performClick();
         ImageColorActivity picker = next(select, ImageColorActivity.class);
         assertTrue(select.isFinishing());
 
         later();
         // Opening selects the picture's centre (cell 10); each tap adds the colour under it.
-        tapCell(picker.mDataBinding.a, 0);
-        tapCell(picker.mDataBinding.a, 5);
-        assertEquals(Arrays.asList(cellHex(0), cellHex(5), cellHex(10)), items(picker.mDataBinding.d));
-        picker.mDataBinding.b.performClick();
+        tapCell(picker.mDataBinding.colorPickerView, 0);
+        tapCell(picker.mDataBinding.colorPickerView, 5);
+        assertEquals(Arrays.asList(cellHex(0), cellHex(5), cellHex(10)), items(picker.mDataBinding.rvColor));
+        picker.mDataBinding.ivBack.performClick();
         idle();
         assertTrue(picker.isFinishing());
         List<ColorBean> records = CollectManager.getInstance().getAll();
@@ -297,7 +297,7 @@ public class ColourPickingTest {
         Intent photo = new Intent(shot, PhotoColorActivity.class).putExtra("path", new File(shot.getCacheDir(), "none.png").getPath());
         PhotoColorActivity colours = Robolectric.buildActivity(PhotoColorActivity.class, photo).setup().get();
         long t = SystemClock.uptimeMillis();
-        assertTrue(colours.mDataBinding.a.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, 1, 0)));
+        assertTrue(colours.mDataBinding.ivPhotoColor.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, 1, 0)));
     }
 
     @Test
@@ -315,8 +315,8 @@ public class ColourPickingTest {
 
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();
         PhotoShowActivity show = next(home, PhotoShowActivity.class);
-        waitFor(() -> show.mDataBinding.b.getDrawable() != null, 5000);
-        show.mDataBinding.a.performClick();
+        waitFor(() -> show.mDataBinding.ivShowImg.getDrawable() != null, 5000);
+        show.mDataBinding.ivShowBack.performClick();
         assertTrue(show.isFinishing());
     }
 
@@ -325,10 +325,10 @@ public class ColourPickingTest {
         File picture = sixteenColours();
         ImageColorActivity picker = openPicker(picture.getPath());
         for (int cell = 0; cell < 16; cell++) {
-            tapCell(picker.mDataBinding.a, cell);
-            tapCell(picker.mDataBinding.a, cell);
+            tapCell(picker.mDataBinding.colorPickerView, cell);
+            tapCell(picker.mDataBinding.colorPickerView, cell);
         }
-        List<?> colours = items(picker.mDataBinding.d);
+        List<?> colours = items(picker.mDataBinding.rvColor);
         assertEquals(15, colours.size());
         assertFalse(colours.contains(cellHex(15)));
         assertEquals(picker.getString(R.string.Optional15), latestToast());

@@ -38,13 +38,13 @@ public class FrameworkTest {
         SelectPictureActivity picker = openPicker(home, media);
         picker.onRequestPermissionsResult(shadowOf(picker).getLastRequestedPermission().requestCode, media, denied);
         AppTestSupport.idle();
-        assertEquals(View.VISIBLE, picker.mDataBinding.c.getVisibility());
+        assertEquals(View.VISIBLE, picker.mDataBinding.rvSelPicture.getVisibility());
 
         SelectPictureActivity again = openPicker(home, media);
         AppTestSupport.grant(media);
         again.onRequestPermissionsResult(shadowOf(again).getLastRequestedPermission().requestCode, media, granted);
         // No pictures on this device: the load ran and hid the empty grid.
-        AppTestSupport.waitFor(() -> again.mDataBinding.c.getVisibility() == View.GONE, 5000);
+        AppTestSupport.waitFor(() -> again.mDataBinding.rvSelPicture.getVisibility() == View.GONE, 5000);
     }
 
     private static SelectPictureActivity openPicker(HomeActivity home, String[] media) {

@@ -126,7 +126,7 @@ public class PixelJobsTest {
         if (picture != null) pick(imp, picture);
         imp.mDataBinding.ivPreview.performClick();
         PixelDrawPreviewActivity preview = next(imp, PixelDrawPreviewActivity.class);
-        waitFor(() -> preview.mDataBinding.j.getText().length() > 0, 10000);
+        waitFor(() -> preview.mDataBinding.tvColorCount.getText().length() > 0, 10000);
         return preview;
     }
 
@@ -144,47 +144,47 @@ public class PixelJobsTest {
     public void newDrawingOnAChosenCanvas() throws Exception {
         PixelCreateActivity create = openCreate();
         flc.ast.databinding.ActivityPixelCreateBinding b = create.mDataBinding;
-        assertEquals(32, b.j.getPixelDrawRetInfo().pixelCountOneRow);
-        assertEquals(512, b.j.getPixelDrawRetInfo().pixelCells.length);
-        b.l.performClick();
+        assertEquals(32, b.pixelDrawView.getPixelDrawRetInfo().pixelCountOneRow);
+        assertEquals(512, b.pixelDrawView.getPixelDrawRetInfo().pixelCells.length);
+        b.tvCreateComplete.performClick();
         assertEquals(create.getString(R.string.NotEdited), latestToast());
 
-        stroke(b.j, 1, 32, 5); // shuts the corner cell 0 off
-        assertEquals(BLACK, color(b.j, 32));
-        assertTrue(b.i.isEnabled());
-        b.d.performClick();
-        stroke(b.j, 5);
-        assertEquals(0, color(b.j, 5));
-        b.b.performClick();
-        stroke(b.j, 100);
-        assertEquals(BLACK, color(b.j, 511));
-        assertEquals(0, color(b.j, 0));
-        b.i.performClick();
-        assertEquals(0, color(b.j, 511));
-        assertTrue(b.f.isEnabled());
-        b.f.performClick();
-        assertEquals(BLACK, color(b.j, 511));
-        b.c.performClick();
-        assertEquals(0, color(b.j, 511));
+        stroke(b.pixelDrawView, 1, 32, 5); // shuts the corner cell 0 off
+        assertEquals(BLACK, color(b.pixelDrawView, 32));
+        assertTrue(b.ivCreateUndo.isEnabled());
+        b.ivCreateErase.performClick();
+        stroke(b.pixelDrawView, 5);
+        assertEquals(0, color(b.pixelDrawView, 5));
+        b.ivCreateFill.performClick();
+        stroke(b.pixelDrawView, 100);
+        assertEquals(BLACK, color(b.pixelDrawView, 511));
+        assertEquals(0, color(b.pixelDrawView, 0));
+        b.ivCreateUndo.performClick();
+        assertEquals(0, color(b.pixelDrawView, 511));
+        assertTrue(b.ivCreateRedo.isEnabled());
+        b.ivCreateRedo.performClick();
+        assertEquals(BLACK, color(b.pixelDrawView, 511));
+        b.tvCreateClear.performClick();
+        assertEquals(0, color(b.pixelDrawView, 511));
 
-        b.g.performClick();
+        b.tvCreateSave.performClick();
         waitFor(() -> create.isSave == 2, 10000);
         PdRecord first = PdDbUtil.getAllPdRecords().get(0);
         assertTrue(new File(first.getImgPath()).isFile());
-        b.g.performClick();
+        b.tvCreateSave.performClick();
         assertEquals(create.getString(R.string.AlreadySaved), latestToast());
-        b.e.performClick();
-        stroke(b.j, 5);
+        b.ivCreatePen.performClick();
+        stroke(b.pixelDrawView, 5);
         Thread.sleep(2); // a new file name
-        b.g.performClick();
+        b.tvCreateSave.performClick();
         waitFor(() -> create.isSave == 2, 10000);
         assertEquals(1, PdDbUtil.getPdRecordsCount());
         PdRecord second = PdDbUtil.getAllPdRecords().get(0);
         assertEquals(first.getId(), second.getId());
         assertFalse(new File(first.getImgPath()).exists());
 
-        stroke(b.j, 6);
-        b.a.performClick();
+        stroke(b.pixelDrawView, 6);
+        b.ivCreateBack.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.ivSaveCancel).performClick();
@@ -194,19 +194,19 @@ public class PixelJobsTest {
     @Test
     public void finishedDrawingSavedToTheGallery() {
         PixelCreateActivity create = openCreate();
-        stroke(create.mDataBinding.j, 0, 1);
-        create.mDataBinding.l.performClick();
+        stroke(create.mDataBinding.pixelDrawView, 0, 1);
+        create.mDataBinding.tvCreateComplete.performClick();
         CompletePixelCreateActivity done = next(create, CompletePixelCreateActivity.class);
         flc.ast.databinding.ActivityCompletePixelCreateBinding b = done.mDataBinding;
-        assertEquals("Size: 32x16", b.g.getText().toString());
-        assertEquals(1, b.e.getAdapter().getItemCount());
-        assertTrue(b.b.isChecked());
-        b.b.performClick();
-        assertFalse(b.d.isShowGridLine());
-        b.a.performClick();
-        assertTrue(b.d.isShowColorNum());
+        assertEquals("Size: 32x16", b.tvSize.getText().toString());
+        assertEquals(1, b.rvMaterial.getAdapter().getItemCount());
+        assertTrue(b.cbGridLine.isChecked());
+        b.cbGridLine.performClick();
+        assertFalse(b.pixelDrawRetView.isShowGridLine());
+        b.cbColorNum.performClick();
+        assertTrue(b.pixelDrawRetView.isShowColorNum());
         grant(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        b.f.performClick();
+        b.tvSave.performClick();
         waitFor(() -> done.getString(R.string.save_success).equals(latestToast()), 10000);
     }
 
@@ -216,19 +216,19 @@ public class PixelJobsTest {
         HomeActivity home = startHome();
         home.mDataBinding.tvPixelRes.performClick();
         PixelDrawingActivity res = next(home, PixelDrawingActivity.class);
-        RecyclerView.Adapter<?> adapter = res.mDataBinding.c.getAdapter();
+        RecyclerView.Adapter<?> adapter = res.mDataBinding.rvDrawing.getAdapter();
         waitFor(() -> adapter.getItemCount() == 20, 10000);
-        res.mDataBinding.b.autoLoadMore();
+        res.mDataBinding.refreshLayout.autoLoadMore();
         waitFor(() -> adapter.getItemCount() == 24, 10000);
-        res.mDataBinding.b.autoRefresh();
+        res.mDataBinding.refreshLayout.autoRefresh();
         waitFor(() -> adapter.getItemCount() == 20, 10000);
-        assertTrue(((android.widget.TextView) item(res.mDataBinding.c, 0, R.id.tvPixelHot)).getText().toString().startsWith("Hot "));
-        waitForImage((ImageView) item(res.mDataBinding.c, 0, R.id.ivPixelImg));
+        assertTrue(((android.widget.TextView) item(res.mDataBinding.rvDrawing, 0, R.id.tvPixelHot)).getText().toString().startsWith("Hot "));
+        waitForImage((ImageView) item(res.mDataBinding.rvDrawing, 0, R.id.ivPixelImg));
 
-        item(res.mDataBinding.c, 0, R.id.sllPixelAll).performClick();
+        item(res.mDataBinding.rvDrawing, 0, R.id.sllPixelAll).performClick();
         PixelDesActivity des = next(res, PixelDesActivity.class);
-        assertEquals("http://127.0.0.1:18765/pages/res_1.html", shadowOf(des.mDataBinding.c).getLastLoadedUrl());
-        waitForImage(des.mDataBinding.a);
+        assertEquals("http://127.0.0.1:18765/pages/res_1.html", shadowOf(des.mDataBinding.webView).getLastLoadedUrl());
+        waitForImage(des.mDataBinding.ivDesImg);
     }
 
     @Test
@@ -238,30 +238,30 @@ public class PixelJobsTest {
         waitFor(() -> home.mDataBinding.rvTemplates.getAdapter().getItemCount() == 3, 10000);
         item(home.mDataBinding.rvTemplates, 0, 0).performClick();
         PixelTemplateActivity tags = next(home, PixelTemplateActivity.class);
-        assertEquals("Animals", tags.mDataBinding.a.getText().toString());
-        waitFor(() -> tags.mDataBinding.c.getAdapter().getItemCount() == 3, 10000);
-        tags.mDataBinding.b.autoLoadMore(); // asks for page 2, which is empty: nothing is added
+        assertEquals("Animals", tags.mDataBinding.tvTemplateTitle.getText().toString());
+        waitFor(() -> tags.mDataBinding.rvTemplate.getAdapter().getItemCount() == 3, 10000);
+        tags.mDataBinding.refreshLayout.autoLoadMore(); // asks for page 2, which is empty: nothing is added
         long loaded = System.currentTimeMillis() + 1500;
         waitFor(() -> System.currentTimeMillis() > loaded, 5000);
-        assertEquals(3, tags.mDataBinding.c.getAdapter().getItemCount());
-        waitForImage((ImageView) item(tags.mDataBinding.c, 0, R.id.ivPixelImg));
+        assertEquals(3, tags.mDataBinding.rvTemplate.getAdapter().getItemCount());
+        waitForImage((ImageView) item(tags.mDataBinding.rvTemplate, 0, R.id.ivPixelImg));
 
-        item(tags.mDataBinding.c, 0, R.id.sllPixelAll).performClick();
+        item(tags.mDataBinding.rvTemplate, 0, R.id.sllPixelAll).performClick();
         PixelTempEditActivity edit = next(tags, PixelTempEditActivity.class);
-        waitFor(() -> cells(edit.mDataBinding.k) != null, 10000);
-        PixelCell[] cells = cells(edit.mDataBinding.k);
+        waitFor(() -> cells(edit.mDataBinding.pixelDrawView) != null, 10000);
+        PixelCell[] cells = cells(edit.mDataBinding.pixelDrawView);
         assertEquals(6400, cells.length);
         Bitmap picture = BitmapFactory.decodeFile("stubs/resserver/data/thumbs/tplAnimals_cat.png");
         for (int i = 0; i < 6400; i++) assertEquals("cell " + i, picture.getPixel(i % 80, i / 80), cells[i].color);
         idle();
-        stroke(edit.mDataBinding.k, 0);
+        stroke(edit.mDataBinding.pixelDrawView, 0);
         assertEquals(1, edit.isSave);
-        assertTrue(edit.mDataBinding.j.isEnabled());
-        edit.mDataBinding.h.performClick();
+        assertTrue(edit.mDataBinding.ivTempUndo.isEnabled());
+        edit.mDataBinding.tvTempSave.performClick();
         waitFor(() -> edit.isSave == 2, 10000);
         assertEquals(1, PdDbUtil.getPdRecordsCount());
-        stroke(edit.mDataBinding.k, 1);
-        edit.mDataBinding.m.performClick();
+        stroke(edit.mDataBinding.pixelDrawView, 1);
+        edit.mDataBinding.tvTempBack.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ivSaveConfirm).performClick();
         assertFalse(edit.isFinishing()); // the screen closes once the save has ended
         waitFor(() -> edit.isSave == 2 && edit.isFinishing(), 10000);
@@ -289,8 +289,8 @@ public class PixelJobsTest {
 
         imp.mDataBinding.ivPreview.performClick();
         PixelDrawPreviewActivity preview = next(imp, PixelDrawPreviewActivity.class);
-        waitFor(() -> preview.mDataBinding.j.getText().length() > 0, 10000);
-        assertEquals(0xFF804020, color(preview.mDataBinding.d, 16 * 32 + 8));
+        waitFor(() -> preview.mDataBinding.tvColorCount.getText().length() > 0, 10000);
+        assertEquals(0xFF804020, color(preview.mDataBinding.pixelDrawView, 16 * 32 + 8));
     }
 
     @Test
@@ -298,45 +298,45 @@ public class PixelJobsTest {
         int[] quarters = {0xFFC02020, 0xFF20C020, 0xFF2020C0, 0xFFC0C020};
         Bitmap picture = Bitmap.createBitmap(160, 160, Bitmap.Config.ARGB_8888);
         for (int x = 0; x < 160; x++) for (int y = 0; y < 160; y++) picture.setPixel(x, y, quarters[y / 80 * 2 + x / 80]);
-        PixelDrawView grid = openPreview(picture).mDataBinding.d;
+        PixelDrawView grid = openPreview(picture).mDataBinding.pixelDrawView;
         for (int i = 0; i < 1024; i++) assertEquals("cell " + i, quarters[i / 512 * 2 + i % 32 / 16], color(grid, i));
     }
 
     @Test
     public void pixelateBySizeAndAdjustments() throws Exception {
         PixelDrawPreviewActivity preview = openPreview(twoColours());
-        PixelDrawView grid = preview.mDataBinding.d;
+        PixelDrawView grid = preview.mDataBinding.pixelDrawView;
         assertEquals(32, grid.getPixelDrawRetInfo().pixelCountOneRow);
-        item(preview.mDataBinding.e, 1, 0).performClick();
+        item(preview.mDataBinding.rvSize, 1, 0).performClick();
         waitFor(() -> grid.getPixelDrawRetInfo().pixelCountOneRow == 16, 10000);
         int middle = 8 * 16 + 4;
         assertEquals(0xFF804020, color(grid, middle));
 
-        preview.mDataBinding.n.performClick();
+        preview.mDataBinding.tvTabAdjust.performClick();
         idle();
-        assertEquals(View.VISIBLE, preview.mDataBinding.a.getVisibility());
-        View bright = preview.mDataBinding.f;
+        assertEquals(View.VISIBLE, preview.mDataBinding.llAdjust.getVisibility());
+        View bright = preview.mDataBinding.sbBright;
         long t = SystemClock.uptimeMillis();
         float y = bright.getHeight() / 2f;
         bright.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, bright.getWidth() - 1, y, 0));
         bright.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, bright.getWidth() - 1, y, 0));
-        assertEquals("100", preview.mDataBinding.i.getText().toString());
+        assertEquals("100", preview.mDataBinding.tvBright.getText().toString());
         waitFor(() -> color(grid, middle) == 0xFFC06030, 10000);
 
-        preview.mDataBinding.l.performClick();
+        preview.mDataBinding.tvEdit.performClick();
         PixelDrawEditActivity edit = next(preview, PixelDrawEditActivity.class);
         assertEquals(0xFFC06030, color(edit.mDataBinding.pixelDrawView, middle));
         stroke(edit.mDataBinding.pixelDrawView, middle);
         assertEquals(0xFFC06030, color(grid, middle)); // the preview keeps its own cells
-        preview.mDataBinding.m.performClick();
+        preview.mDataBinding.tvResult.performClick();
         PixelDrawRetActivity ret = next(preview, PixelDrawRetActivity.class);
-        assertEquals("Size: 16x16", ret.mDataBinding.j.getText().toString());
+        assertEquals("Size: 16x16", ret.mDataBinding.tvSize.getText().toString());
     }
 
     @Test
     public void editSaveAndOverwrite() throws Exception {
         PixelDrawPreviewActivity preview = openPreview(null);
-        preview.mDataBinding.l.performClick();
+        preview.mDataBinding.tvEdit.performClick();
         PixelDrawEditActivity edit = next(preview, PixelDrawEditActivity.class);
         com.valtaza.pixeldraw.lib.databinding.ActivityPixelDrawEditBinding b = edit.mDataBinding;
         assertFalse(b.ivCancel.isEnabled());
@@ -384,33 +384,33 @@ public class PixelJobsTest {
     @Test
     public void resultShareAndSave() throws Exception {
         PixelDrawPreviewActivity preview = openPreview(twoColours());
-        preview.mDataBinding.m.performClick();
+        preview.mDataBinding.tvResult.performClick();
         PixelDrawRetActivity ret = next(preview, PixelDrawRetActivity.class);
         com.valtaza.pixeldraw.lib.databinding.ActivityPixelDrawRetBinding b = ret.mDataBinding;
-        assertEquals("Size: 32x32", b.j.getText().toString());
-        assertEquals(preview.mDataBinding.j.getText().toString(), String.valueOf(b.g.getAdapter().getItemCount()));
-        b.b.performClick();
-        assertFalse(b.f.isShowGridLine());
-        b.a.performClick();
-        assertTrue(b.f.isShowColorNum());
+        assertEquals("Size: 32x32", b.tvSize.getText().toString());
+        assertEquals(preview.mDataBinding.tvColorCount.getText().toString(), String.valueOf(b.rvMaterial.getAdapter().getItemCount()));
+        b.cbGridLine.performClick();
+        assertFalse(b.pixelDrawRetView.isShowGridLine());
+        b.cbColorNum.performClick();
+        assertTrue(b.pixelDrawRetView.isShowColorNum());
 
-        b.e.performClick();
+        b.tvShare.performClick();
         Intent share = shadowOf(ret).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
         assertEquals(Intent.ACTION_SEND, ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
         grant(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        b.h.performClick();
+        b.tvSaveRet.performClick();
         waitFor(() -> ret.getString(R.string.save_success).equals(latestToast()), 10000);
         ShadowToast.reset();
-        b.i.performClick();
+        b.tvSaveMaterial.performClick();
         waitFor(() -> ret.getString(R.string.save_success).equals(latestToast()), 10000);
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         assertTrue(FileUtils.delete(pictures) && pictures.createNewFile()); // no folder can be made there now
-        b.h.performClick();
+        b.tvSaveRet.performClick();
         waitFor(() -> ret.getString(R.string.save_failure).equals(latestToast()), 10000);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
-        b.d.performClick();
+        b.tvClose.performClick();
         Intent close = shadowOf(ret).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), close.getComponent().getClassName());
         assertTrue(ret.isFinishing());

@@ -181,15 +181,15 @@ public class PixelRulesTest {
 
         for (int i = 2; i < 100; i++) PdDbUtil.insert(new PdRecord());
         PixelCreateActivity create = PixelJobsTest.openCreate();
-        PixelJobsTest.stroke(create.mDataBinding.j, 0);
-        create.mDataBinding.g.performClick();
+        PixelJobsTest.stroke(create.mDataBinding.pixelDrawView, 0);
+        create.mDataBinding.tvCreateSave.performClick();
         assertEquals(create.getString(R.string.pd_max_record_limit_tip), latestToast());
         Thread.sleep(100);
         idle();
         assertEquals(1, create.isSave);
         assertEquals(100, PdDbUtil.getPdRecordsCount());
         org.robolectric.shadows.ShadowToast.reset();
-        create.mDataBinding.a.performClick(); // leaving asks to save; refused, the drawing stays open
+        create.mDataBinding.ivCreateBack.performClick(); // leaving asks to save; refused, the drawing stays open
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.ivSaveConfirm).performClick();
         assertEquals(create.getString(R.string.pd_max_record_limit_tip), latestToast());
         assertFalse(create.isFinishing());

@@ -296,19 +296,19 @@ public class VideoJobsTest {
     public void filter() throws Exception {
         ClipFilterActivity filter = openTool(b -> b.ivFilter, ClipFilterActivity.class, 320, 240, 1);
         ActivityClipFilterBinding f = filter.mDataBinding;
-        item(f.g, 5, R.id.sllVideoAll).performClick(); // negative
-        String negative = nextPath(f.a, video);
+        item(f.rvFilters, 5, R.id.sllVideoAll).performClick(); // negative
+        String negative = nextPath(f.videoView, video);
         assertTrue(changed(negative, 0, video, 0) > 50000);
-        item(f.g, 5, R.id.sllVideoAll).performClick(); // again from the original, so not back to it
-        String again = nextPath(f.a, negative);
+        item(f.rvFilters, 5, R.id.sllVideoAll).performClick(); // again from the original, so not back to it
+        String again = nextPath(f.videoView, negative);
         assertTrue(changed(again, 0, video, 0) > 50000);
-        item(f.g, 0, R.id.sllVideoAll).performClick();
-        assertEquals(video, shadowOf(f.a).getVideoPath());
-        f.c.performClick();
+        item(f.rvFilters, 0, R.id.sllVideoAll).performClick();
+        assertEquals(video, shadowOf(f.videoView).getVideoPath());
+        f.ivClipExport.performClick();
         assertEquals(filter.getString(R.string.NotBeenProcessed), latestToast());
-        item(f.g, 1, R.id.sllVideoAll).performClick(); // mono
-        String mono = nextPath(f.a, video);
-        File copy = export(f.c, filter.getString(R.string.ExportSuccessful));
+        item(f.rvFilters, 1, R.id.sllVideoAll).performClick(); // mono
+        String mono = nextPath(f.videoView, video);
+        File copy = export(f.ivClipExport, filter.getString(R.string.ExportSuccessful));
         assertEquals(new File(mono).length(), copy.length());
     }
 
@@ -366,7 +366,7 @@ public class VideoJobsTest {
         s.ivClipExport.performClick();
         assertEquals(stickers.getString(R.string.NotBeenProcessed), latestToast());
         item(s.rvStickers, 0, 0).performClick();
-        assertEquals(1, s.ivStickerView.k.size());
+        assertEquals(1, s.ivStickerView.stickers.size());
         File copy = export(s.ivClipExport, stickers.getString(R.string.ExportSuccessful));
         assertTrue(changed(copy.getPath(), 0, video, 0) > 1000);
         assertArrayEquals(Arrays.copyOf(probe(video), 2), Arrays.copyOf(probe(copy.getPath()), 2));
@@ -484,7 +484,7 @@ public class VideoJobsTest {
         ClipFormatActivity format = Robolectric.buildActivity(ClipFormatActivity.class).setup().get();
         fails(format.getString(R.string.NotVideoConversion), () -> format.mDataBinding.tvMp4.performClick());
         ClipFilterActivity filter = Robolectric.buildActivity(ClipFilterActivity.class).setup().get();
-        fails(filter.getString(R.string.Not_support_it), () -> item(filter.mDataBinding.g, 1, R.id.sllVideoAll).performClick());
+        fails(filter.getString(R.string.Not_support_it), () -> item(filter.mDataBinding.rvFilters, 1, R.id.sllVideoAll).performClick());
         ClipCropActivity crop = Robolectric.buildActivity(ClipCropActivity.class).setup().get();
         fails(crop.getString(R.string.NotCut), () -> crop.mDataBinding.sllCut1.performClick());
         fails(crop.getString(R.string.NotRotation), () -> crop.mDataBinding.tvLeft.performClick());

@@ -64,7 +64,7 @@ public class ClipFilterActivity extends BaseAc<ActivityClipFilterBinding> {
      */
     private final Runnable mTaskUpdateTime = new Runnable() {
         public void run() {
-            mDataBinding.h.setText(TimeUtil.getMmss(mDataBinding.a.getCurrentPosition()) + "");
+            mDataBinding.tvCurrentTime.setText(TimeUtil.getMmss(mDataBinding.videoView.getCurrentPosition()) + "");
 
             mHandler.postDelayed(this, 500);
         }
@@ -92,14 +92,14 @@ public class ClipFilterActivity extends BaseAc<ActivityClipFilterBinding> {
 
     @Override
     public void initView() {
-        mDataBinding.b.setOnClickListener(this);
-        mDataBinding.d.setOnClickListener(this);
-        mDataBinding.e.setOnClickListener(this);
-        mDataBinding.f.setOnClickListener(this);
-        mDataBinding.c.setOnClickListener(this);
-        mDataBinding.g.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false));
+        mDataBinding.ivClipBack.setOnClickListener(this);
+        mDataBinding.ivClipStartPlay.setOnClickListener(this);
+        mDataBinding.ivFilterClose.setOnClickListener(this);
+        mDataBinding.ivFilterFullScreen.setOnClickListener(this);
+        mDataBinding.ivClipExport.setOnClickListener(this);
+        mDataBinding.rvFilters.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false));
         filterAdapter = new VideoFilterAdapter();
-        mDataBinding.g.setAdapter(filterAdapter);
+        mDataBinding.rvFilters.setAdapter(filterAdapter);
         filterAdapter.addChildClickViewIds(R.id.sllVideoAll);
         filterAdapter.setOnItemClickListener(this);
         filterAdapter.setOnItemChildClickListener(this);
@@ -132,13 +132,13 @@ public class ClipFilterActivity extends BaseAc<ActivityClipFilterBinding> {
                 startActivity(ClipFullActivity.class);
                 break;
             case R.id.ivClipStartPlay:
-                if (mDataBinding.a.isPlaying()) {
-                    mDataBinding.d.setImageResource(R.drawable.icon_zt);
-                    mDataBinding.a.pause();
+                if (mDataBinding.videoView.isPlaying()) {
+                    mDataBinding.ivClipStartPlay.setImageResource(R.drawable.icon_zt);
+                    mDataBinding.videoView.pause();
                     stopTime();
                 } else {
-                    mDataBinding.d.setImageResource(R.drawable.icon_bf);
-                    mDataBinding.a.start();
+                    mDataBinding.ivClipStartPlay.setImageResource(R.drawable.icon_bf);
+                    mDataBinding.videoView.start();
                     startTime();
                 }
                 break;
@@ -232,24 +232,24 @@ public class ClipFilterActivity extends BaseAc<ActivityClipFilterBinding> {
         mHandler = new Handler();
         videoLength = MediaUtil.getDuration(videoPath);
         String videoLengthTime_mmss = TimeUtil.getMmss(videoLength);
-        mDataBinding.h.setText(getString(R.string.time1));
-        mDataBinding.i.setText("/" + videoLengthTime_mmss);
-        mDataBinding.a.setVideoPath(videoPath);
+        mDataBinding.tvCurrentTime.setText(getString(R.string.time1));
+        mDataBinding.tvTotalTime.setText("/" + videoLengthTime_mmss);
+        mDataBinding.videoView.setVideoPath(videoPath);
         // Seek to 1 ms so the first frame shows instead of a blank view.
-        mDataBinding.a.seekTo(1);
-        mDataBinding.a.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+        mDataBinding.videoView.seekTo(1);
+        mDataBinding.videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mediaPlayer) {
-                mDataBinding.h.setText(getString(R.string.time1));
-                mDataBinding.d.setImageResource(R.drawable.icon_zt);
+                mDataBinding.tvCurrentTime.setText(getString(R.string.time1));
+                mDataBinding.ivClipStartPlay.setImageResource(R.drawable.icon_zt);
                 // After completion, rewind to the first frame and stop the timer so the label is
                 // not left running.
                 mediaPlayer.seekTo(1);
                 stopTime();
             }
         });
-        mDataBinding.d.setImageResource(R.drawable.icon_bf);
-        mDataBinding.a.start();
+        mDataBinding.ivClipStartPlay.setImageResource(R.drawable.icon_bf);
+        mDataBinding.videoView.start();
         startTime();
 
     }
@@ -278,8 +278,8 @@ public class ClipFilterActivity extends BaseAc<ActivityClipFilterBinding> {
     @Override
     public void onStop() {
         super.onStop();
-        mDataBinding.d.setImageResource(R.drawable.icon_zt);
-        mDataBinding.a.pause();
+        mDataBinding.ivClipStartPlay.setImageResource(R.drawable.icon_zt);
+        mDataBinding.videoView.pause();
         stopTime();
     }
 }

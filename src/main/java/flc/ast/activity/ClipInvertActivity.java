@@ -184,7 +184,7 @@ public class ClipInvertActivity extends BaseAc<ActivityClipInvertBinding> {
         };
         com.valtaza.ve.core.epeditor.EpVideoEditor epEditor = editor;
         String outPath = WorkPathUtil.generateVideoFilePath(videoPath);
-        EpEditor.reverse(videoPath, outPath, true, true, new com.valtaza.ve.core.epeditor.a(epEditor, listener, outPath, null));
+        EpEditor.reverse(videoPath, outPath, true, true, new com.valtaza.ve.core.epeditor.EditListenerBridge(epEditor, listener, outPath, null));
     }
 
     private void stopTime() {

@@ -139,7 +139,7 @@ public class ClipStickersActivity extends BaseAc<ActivityClipStickersBinding> {
                 sticker.addDraw(epDraw);
                 // The result is reported to the callback built with absolutePath, the location of
                 // the new file.
-                EpEditor.exec(sticker, new EpEditor.OutputOption(absolutePath), new a(ClipStickersActivity.this, isExport, absolutePath));
+                EpEditor.exec(sticker, new EpEditor.OutputOption(absolutePath), new StickerExportListener(ClipStickersActivity.this, isExport, absolutePath));
             }
         });
     }
@@ -265,7 +265,7 @@ public class ClipStickersActivity extends BaseAc<ActivityClipStickersBinding> {
                 break;
             case R.id.ivStickersClose:
                 // With an unsaved result, closing asks through the save dialog instead of leaving.
-                if (isSave || mDataBinding.ivStickerView.k == null || mDataBinding.ivStickerView.k.isEmpty()) {
+                if (isSave || mDataBinding.ivStickerView.stickers == null || mDataBinding.ivStickerView.stickers.isEmpty()) {
                     finish();
                 } else {
                     mySaveDialog.show();
@@ -289,7 +289,7 @@ public class ClipStickersActivity extends BaseAc<ActivityClipStickersBinding> {
                 boolean isOpenStickerView = false;
                 // Saving needs a non-null, non-empty k. Otherwise a toast is shown and the dialog
                 // closes without exporting.
-                if (mDataBinding.ivStickerView.k != null && mDataBinding.ivStickerView.k.size() > 0) {
+                if (mDataBinding.ivStickerView.stickers != null && mDataBinding.ivStickerView.stickers.size() > 0) {
                     isOpenStickerView = true;
                 }
                 if (isOpenStickerView) {
@@ -315,7 +315,7 @@ public class ClipStickersActivity extends BaseAc<ActivityClipStickersBinding> {
             case R.id.ivClipExport:
                 boolean isSticker = false;
                 // Same non-null, non-empty check as the save button.
-                if (mDataBinding.ivStickerView.k != null && mDataBinding.ivStickerView.k.size() > 0) {
+                if (mDataBinding.ivStickerView.stickers != null && mDataBinding.ivStickerView.stickers.size() > 0) {
                     isSticker = true;
                 }
                 if (isSticker) {
@@ -353,6 +353,6 @@ public class ClipStickersActivity extends BaseAc<ActivityClipStickersBinding> {
         isSave = false;
         // decodeResource returns null when the drawable cannot be decoded as a bitmap.
         Bitmap bitmap = BitmapFactory.decodeResource(resources, stickerAdapter.getItem(position));
-        mDataBinding.ivStickerView.a(bitmap);
+        mDataBinding.ivStickerView.addSticker(bitmap);
     }
 }

@@ -125,7 +125,7 @@ public class ClipWritingActivity extends BaseAc<ActivityClipWritingBinding> {
                 EpVideo writingText = new EpVideo(videoPath);
                 writingText.addDraw(epDraw);
                 // The result is reported to the callback built with absolutePath.
-                EpEditor.exec(writingText, new EpEditor.OutputOption(absolutePath), new b(ClipWritingActivity.this, isExport, absolutePath));
+                EpEditor.exec(writingText, new EpEditor.OutputOption(absolutePath), new WritingExportListener(ClipWritingActivity.this, isExport, absolutePath));
             }
         });
     }

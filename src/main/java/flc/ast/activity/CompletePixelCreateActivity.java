@@ -34,11 +34,11 @@ public class CompletePixelCreateActivity extends BaseAc<ActivityCompletePixelCre
     public static PixelDrawRetInfo sRetInfo;
 
     private void setGridLineShown(CompoundButton cb, boolean isShown) {
-        mDataBinding.d.setShowGridLine(isShown);
+        mDataBinding.pixelDrawRetView.setShowGridLine(isShown);
     }
 
     private void setColorNumShown(CompoundButton cb, boolean isShown) {
-        mDataBinding.d.setShowColorNum(isShown);
+        mDataBinding.pixelDrawRetView.setShowColorNum(isShown);
     }
 
     private void closeActivity(View view) {
@@ -55,7 +55,7 @@ public class CompletePixelCreateActivity extends BaseAc<ActivityCompletePixelCre
     private void saveDrawRet() {
         showDialog(getString(R.string.saving));
         // The bitmap is taken on the main thread, before the background save starts.
-        Bitmap bitmap = mDataBinding.d.getDrawRetBitmap();
+        Bitmap bitmap = mDataBinding.pixelDrawRetView.getDrawRetBitmap();
         RxUtil.create(new RxUtil.Callback<Uri>() {
             @Override
             public void doBackground(ObservableEmitter<Uri> emitter) {
@@ -80,32 +80,32 @@ public class CompletePixelCreateActivity extends BaseAc<ActivityCompletePixelCre
 
     @Override
     public void initView() {
-        mDataBinding.c.setOnClickListener(this::closeActivity);
+        mDataBinding.ivCompleteBack.setOnClickListener(this::closeActivity);
 
         // Each checkbox is synced to the view's current state before its listener is attached, so
         // this initial setChecked never triggers the listener.
-        mDataBinding.b.setChecked(mDataBinding.d.isShowGridLine());
-        mDataBinding.b.setOnCheckedChangeListener(
+        mDataBinding.cbGridLine.setChecked(mDataBinding.pixelDrawRetView.isShowGridLine());
+        mDataBinding.cbGridLine.setOnCheckedChangeListener(
             (buttonView, isChecked) -> setGridLineShown(buttonView, isChecked));
 
-        mDataBinding.a.setChecked(mDataBinding.d.isShowColorNum());
-        mDataBinding.a.setOnCheckedChangeListener(
+        mDataBinding.cbColorNum.setChecked(mDataBinding.pixelDrawRetView.isShowColorNum());
+        mDataBinding.cbColorNum.setOnCheckedChangeListener(
             (buttonView, isChecked) -> setColorNumShown(buttonView, isChecked));
 
-        mDataBinding.d.setPixelDrawRetInfo(sRetInfo);
+        mDataBinding.pixelDrawRetView.setPixelDrawRetInfo(sRetInfo);
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
-        mDataBinding.e.setLayoutManager(gridLayoutManager);
+        mDataBinding.rvMaterial.setLayoutManager(gridLayoutManager);
         StkProviderMultiAdapter<PixelColorMaterial> pixelColorMaterialAdapter =
             new PixelDrawMaterialAdapter();
         pixelColorMaterialAdapter.setNewInstance(sRetInfo.getColorMaterialList());
-        mDataBinding.e.setAdapter(pixelColorMaterialAdapter);
+        mDataBinding.rvMaterial.setAdapter(pixelColorMaterialAdapter);
 
-        mDataBinding.f.setOnClickListener(this);
+        mDataBinding.tvSave.setOnClickListener(this);
 
         // Appends "columns x rows" to the label's existing text. For example, 1024 cells at 32 per
         // row gives "32x32". A pixelCountOneRow of zero would throw here.
-        mDataBinding.g.setText(mDataBinding.g.getText() + String.valueOf(sRetInfo.pixelCountOneRow) +
+        mDataBinding.tvSize.setText(mDataBinding.tvSize.getText() + String.valueOf(sRetInfo.pixelCountOneRow) +
             "x" + sRetInfo.pixelCells.length / sRetInfo.pixelCountOneRow);
     }
 

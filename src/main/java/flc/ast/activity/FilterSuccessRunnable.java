@@ -19,10 +19,10 @@ public class FilterSuccessRunnable implements Runnable {
         ClipFilterActivity.videoPath = listener.outputPath;
         listener.activity.savePath = ClipFilterActivity.videoPath;
         listener.activity.isSave = false;
-        listener.activity.mDataBinding.d.setImageResource(R.drawable.icon_bf);
-        listener.activity.mDataBinding.a.setVideoPath(ClipFilterActivity.videoPath);
-        listener.activity.mDataBinding.a.seekTo(1);
-        listener.activity.mDataBinding.a.start();
+        listener.activity.mDataBinding.ivClipStartPlay.setImageResource(R.drawable.icon_bf);
+        listener.activity.mDataBinding.videoView.setVideoPath(ClipFilterActivity.videoPath);
+        listener.activity.mDataBinding.videoView.seekTo(1);
+        listener.activity.mDataBinding.videoView.start();
         listener.activity.startTime();
     }
 }

@@ -53,10 +53,10 @@ public class ImageColorActivity extends BaseAc<ActivityImageColorBinding> {
         mColorList = new TreeSet<>();
         mPhotoPath = getIntent().getStringExtra("path");
 
-        mDataBinding.b.setOnClickListener(this);
-        mDataBinding.d.setLayoutManager(new GridLayoutManager(mContext, 5));
+        mDataBinding.ivBack.setOnClickListener(this);
+        mDataBinding.rvColor.setLayoutManager(new GridLayoutManager(mContext, 5));
         mColorAdapter = new ColorAdapter();
-        mDataBinding.d.setAdapter(mColorAdapter);
+        mDataBinding.rvColor.setAdapter(mColorAdapter);
 
         com.skydoves.colorpickerview.flag.FlagView flagView = new com.skydoves.colorpickerview.flag.BubbleFlag(this);
         flagView.setFlagMode(com.skydoves.colorpickerview.flag.FlagMode.FADE);
@@ -64,11 +64,11 @@ public class ImageColorActivity extends BaseAc<ActivityImageColorBinding> {
         // bitmap stays null when the path check fails or the file cannot be decoded. In that case
         // the palette drawable is set to null.
         Bitmap bitmap = StringUtils.isSpace(mPhotoPath) ? null : BitmapFactory.decodeFile(mPhotoPath);
-        mDataBinding.a.setPaletteDrawable(bitmap != null ? new BitmapDrawable(Utils.getApp().getResources(), bitmap) : null);
+        mDataBinding.colorPickerView.setPaletteDrawable(bitmap != null ? new BitmapDrawable(Utils.getApp().getResources(), bitmap) : null);
 
-        mDataBinding.a.setFlagView(flagView);
+        mDataBinding.colorPickerView.setFlagView(flagView);
         //取色后加入颜色列表，最多15个
-        mDataBinding.a.setColorListener(new com.skydoves.colorpickerview.listeners.ColorEnvelopeListener() {
+        mDataBinding.colorPickerView.setColorListener(new com.skydoves.colorpickerview.listeners.ColorEnvelopeListener() {
             @Override
             public void onColorSelected(com.skydoves.colorpickerview.ColorEnvelope envelope, boolean fromUser) {
                 // Rapid repeat callbacks are ignored, so one drag does not fill the list.

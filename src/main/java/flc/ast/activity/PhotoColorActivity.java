@@ -38,11 +38,11 @@ public class PhotoColorActivity extends BaseAc<ActivityPhotoColorBinding> {
     @Override
     @SuppressLint("ClickableViewAccessibility")
     public void initData() {
-        Glide.with(mContext).load(mPhotoPath).into(mDataBinding.a);
+        Glide.with(mContext).load(mPhotoPath).into(mDataBinding.ivPhotoColor);
 
         // Returning true consumes ACTION_DOWN too. Without that, this listener would never receive
         // the ACTION_UP it acts on.
-        mDataBinding.a.setOnTouchListener(new View.OnTouchListener() {
+        mDataBinding.ivPhotoColor.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_UP) {
@@ -52,8 +52,8 @@ public class PhotoColorActivity extends BaseAc<ActivityPhotoColorBinding> {
                     int y = (int) event.getY();
 
                     // Nothing is read until a still image has loaded.
-                    if (!(mDataBinding.a.getDrawable() instanceof BitmapDrawable)) return true;
-                    BitmapDrawable bitmapDrawable = (BitmapDrawable) mDataBinding.a.getDrawable();
+                    if (!(mDataBinding.ivPhotoColor.getDrawable() instanceof BitmapDrawable)) return true;
+                    BitmapDrawable bitmapDrawable = (BitmapDrawable) mDataBinding.ivPhotoColor.getDrawable();
                     Bitmap bitmap = bitmapDrawable.getBitmap();
 
                     // The bounds check keeps getPixel from throwing when the touch falls outside

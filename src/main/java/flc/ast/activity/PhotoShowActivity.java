@@ -23,8 +23,8 @@ public class PhotoShowActivity extends BaseAc<ActivityPhotoShowBinding> {
 
     @Override
     public void initView() {
-        Glide.with(mContext).load(PhotoShowActivity.urlImg).into(mDataBinding.b);
-        mDataBinding.a.setOnClickListener(new View.OnClickListener() {
+        Glide.with(mContext).load(PhotoShowActivity.urlImg).into(mDataBinding.ivShowImg);
+        mDataBinding.ivShowBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

@@ -73,12 +73,12 @@ public class PixelCreateActivity extends BaseAc<ActivityPixelCreateBinding> {
             }
             countOneRow = 32;
         }
-        mDataBinding.j.setPixelDatas(cells, countOneRow);
+        mDataBinding.pixelDrawView.setPixelDatas(cells, countOneRow);
         //改变没有保存的回调
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                mDataBinding.j.setDoChangeListener(new PixelDrawView.OnDoChangeListener() {
+                mDataBinding.pixelDrawView.setDoChangeListener(new PixelDrawView.OnDoChangeListener() {
                     @Override
                     public void onDoChange(int changeCount) {
                         isSave = 1;
@@ -109,22 +109,22 @@ public class PixelCreateActivity extends BaseAc<ActivityPixelCreateBinding> {
 
     //清空工具状态
     private void clearTool() {
-        mDataBinding.e.setImageResource(R.drawable.icon_tjps_hb2);
-        mDataBinding.d.setImageResource(R.drawable.icon_tjps_xpc2);
-        mDataBinding.b.setImageResource(R.drawable.icon_tjps_yqt2);
+        mDataBinding.ivCreatePen.setImageResource(R.drawable.icon_tjps_hb2);
+        mDataBinding.ivCreateErase.setImageResource(R.drawable.icon_tjps_xpc2);
+        mDataBinding.ivCreateFill.setImageResource(R.drawable.icon_tjps_yqt2);
     }
 
     //颜色
     private void getColor() {
         List<PdColorBean> colorList = PdDataProvider.getColorList();
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, colorList.size() / 2 + 1);
-        mDataBinding.k.setLayoutManager(gridLayoutManager);
+        mDataBinding.rvCreateColor.setLayoutManager(gridLayoutManager);
         mColorAdapter = new PixelDrawColorAdapter();
         mColorAdapter.setOnItemClickListener(this);
         mColorAdapter.setNewInstance(colorList);
-        mDataBinding.k.setAdapter(mColorAdapter);
+        mDataBinding.rvCreateColor.setAdapter(mColorAdapter);
         int curColor = mColorAdapter.getSelectedColor();
-        mDataBinding.j.setCurCellColor(curColor);
+        mDataBinding.pixelDrawView.setCurCellColor(curColor);
     }
 
     @Override
@@ -145,7 +145,7 @@ public class PixelCreateActivity extends BaseAc<ActivityPixelCreateBinding> {
         getColor();
         //保存提示框
         SaveDialog();
-        mDataBinding.a.setOnClickListener(v -> {
+        mDataBinding.ivCreateBack.setOnClickListener(v -> {
             if (isSave == 1) {
                 mySaveDialog.show();
             } else {
@@ -154,36 +154,36 @@ public class PixelCreateActivity extends BaseAc<ActivityPixelCreateBinding> {
         });
 
         //撤销
-        mDataBinding.i.setEnabled(mDataBinding.j.canUndo());
-        mDataBinding.i.setOnClickListener(v -> {
-            mDataBinding.j.undo();
+        mDataBinding.ivCreateUndo.setEnabled(mDataBinding.pixelDrawView.canUndo());
+        mDataBinding.ivCreateUndo.setOnClickListener(v -> {
+            mDataBinding.pixelDrawView.undo();
             updateUndoRedo();
         });
 
         //恢复
-        mDataBinding.f.setEnabled(mDataBinding.j.canRedo());
-        mDataBinding.f.setOnClickListener(v -> {
-            mDataBinding.j.redo();
+        mDataBinding.ivCreateRedo.setEnabled(mDataBinding.pixelDrawView.canRedo());
+        mDataBinding.ivCreateRedo.setOnClickListener(v -> {
+            mDataBinding.pixelDrawView.redo();
             updateUndoRedo();
         });
 
         //完成
-        mDataBinding.l.setOnClickListener(v -> {
+        mDataBinding.tvCreateComplete.setOnClickListener(v -> {
             if (isSave == 0) {
                 ToastUtils.showShort(R.string.NotEdited);
             } else {
-                CompletePixelCreateActivity.sRetInfo = mDataBinding.j.getPixelDrawRetInfo();
+                CompletePixelCreateActivity.sRetInfo = mDataBinding.pixelDrawView.getPixelDrawRetInfo();
                 startActivity(CompletePixelCreateActivity.class);
             }
         });
 
         //清空
-        mDataBinding.c.setOnClickListener(v -> {
-            mDataBinding.j.clear();
+        mDataBinding.tvCreateClear.setOnClickListener(v -> {
+            mDataBinding.pixelDrawView.clear();
         });
 
         //保存
-        mDataBinding.g.setOnClickListener(v -> {
+        mDataBinding.tvCreateSave.setOnClickListener(v -> {
             if (isSave == 2) {
                 ToastUtils.showShort(R.string.AlreadySaved);
             } else {
@@ -191,27 +191,27 @@ public class PixelCreateActivity extends BaseAc<ActivityPixelCreateBinding> {
             }
         });
 
-        mDataBinding.e.setOnClickListener(v -> {
+        mDataBinding.ivCreatePen.setOnClickListener(v -> {
             clearTool();
-            mDataBinding.j.setPixelDrawMode(PixelDrawMode.PEN);
-            mDataBinding.e.setImageResource(R.drawable.icon_tjps_hb);
-            updateToolView(mDataBinding.e);
+            mDataBinding.pixelDrawView.setPixelDrawMode(PixelDrawMode.PEN);
+            mDataBinding.ivCreatePen.setImageResource(R.drawable.icon_tjps_hb);
+            updateToolView(mDataBinding.ivCreatePen);
         });
 
-        mDataBinding.d.setOnClickListener(v -> {
+        mDataBinding.ivCreateErase.setOnClickListener(v -> {
             clearTool();
-            mDataBinding.j.setPixelDrawMode(PixelDrawMode.ERASE);
-            mDataBinding.d.setImageResource(R.drawable.icon_tjps_xpc);
-            updateToolView(mDataBinding.d);
+            mDataBinding.pixelDrawView.setPixelDrawMode(PixelDrawMode.ERASE);
+            mDataBinding.ivCreateErase.setImageResource(R.drawable.icon_tjps_xpc);
+            updateToolView(mDataBinding.ivCreateErase);
         });
 
-        mDataBinding.b.setOnClickListener(v -> {
+        mDataBinding.ivCreateFill.setOnClickListener(v -> {
             clearTool();
-            mDataBinding.j.setPixelDrawMode(PixelDrawMode.FILL);
-            mDataBinding.b.setImageResource(R.drawable.icon_tjps_yqt);
-            updateToolView(mDataBinding.b);
+            mDataBinding.pixelDrawView.setPixelDrawMode(PixelDrawMode.FILL);
+            mDataBinding.ivCreateFill.setImageResource(R.drawable.icon_tjps_yqt);
+            updateToolView(mDataBinding.ivCreateFill);
         });
-        updateToolView(mDataBinding.e);
+        updateToolView(mDataBinding.ivCreatePen);
     }
 
     @Override
@@ -238,7 +238,7 @@ public class PixelCreateActivity extends BaseAc<ActivityPixelCreateBinding> {
             return;
         }
         showDialog(getString(R.string.saving));
-        Bitmap bitmap = mDataBinding.j.getDrawRetBitmap();
+        Bitmap bitmap = mDataBinding.pixelDrawView.getDrawRetBitmap();
 
         RxUtil.create(new RxUtil.Callback<Boolean>() {
             @Override
@@ -256,7 +256,7 @@ public class PixelCreateActivity extends BaseAc<ActivityPixelCreateBinding> {
                     }
                     record.setImgPath(filePath);
                     record.setName(FileUtils.getFileName(filePath));
-                    record.setDataJson(mDataBinding.j.getPixelDrawRetInfo().getSaveJson());
+                    record.setDataJson(mDataBinding.pixelDrawView.getPixelDrawRetInfo().getSaveJson());
                     long insertId = PdDbUtil.insert(record);
                     record.setId((int) insertId);
                 }
@@ -289,18 +289,18 @@ public class PixelCreateActivity extends BaseAc<ActivityPixelCreateBinding> {
      */
 
     public final void updateUndoRedo() {
-        if (mDataBinding.j.canUndo()) {
-            mDataBinding.i.setImageResource(R.drawable.icon_cx1);
+        if (mDataBinding.pixelDrawView.canUndo()) {
+            mDataBinding.ivCreateUndo.setImageResource(R.drawable.icon_cx1);
         } else {
-            mDataBinding.i.setImageResource(R.drawable.icon_cx11);
+            mDataBinding.ivCreateUndo.setImageResource(R.drawable.icon_cx11);
         }
-        if (mDataBinding.j.canRedo()) {
-            mDataBinding.f.setImageResource(R.drawable.icon_cx2);
+        if (mDataBinding.pixelDrawView.canRedo()) {
+            mDataBinding.ivCreateRedo.setImageResource(R.drawable.icon_cx2);
         } else {
-            mDataBinding.f.setImageResource(R.drawable.icon_cx22);
+            mDataBinding.ivCreateRedo.setImageResource(R.drawable.icon_cx22);
         }
-        mDataBinding.i.setEnabled(mDataBinding.j.canUndo());
-        mDataBinding.f.setEnabled(mDataBinding.j.canRedo());
+        mDataBinding.ivCreateUndo.setEnabled(mDataBinding.pixelDrawView.canUndo());
+        mDataBinding.ivCreateRedo.setEnabled(mDataBinding.pixelDrawView.canRedo());
     }
 
     @Override
@@ -310,16 +310,16 @@ public class PixelCreateActivity extends BaseAc<ActivityPixelCreateBinding> {
             mColorAdapter.notifyDataSetChanged();
         }
         int curColor = mColorAdapter.getSelectedColor();
-        mDataBinding.j.setCurCellColor(curColor);
+        mDataBinding.pixelDrawView.setCurCellColor(curColor);
         ColorDrawable colorDraw = new ColorDrawable(mColorAdapter.getSelectedColor());
-        mDataBinding.h.setImageDrawable(colorDraw);
+        mDataBinding.ivCreateCurColor.setImageDrawable(colorDraw);
     }
 
     private void updateToolView(View view) {
         //工具
-        mDataBinding.e.setSelected(false);
-        mDataBinding.d.setSelected(false);
-        mDataBinding.b.setSelected(false);
+        mDataBinding.ivCreatePen.setSelected(false);
+        mDataBinding.ivCreateErase.setSelected(false);
+        mDataBinding.ivCreateFill.setSelected(false);
         view.setSelected(true);
     }
 }

@@ -23,7 +23,7 @@ public class PixelDesActivity extends BaseAc<ActivityPixelDesBinding> {
         if (TextUtils.isEmpty(webUrl)) {
             return;
         }
-        mDataBinding.c.setWebViewClient(new WebViewClient() {
+        mDataBinding.webView.setWebViewClient(new WebViewClient() {
             public void onPageFinished(WebView webView, String str) {
                 super.onPageFinished(webView, str);
             }
@@ -46,9 +46,9 @@ public class PixelDesActivity extends BaseAc<ActivityPixelDesBinding> {
                 }
             }
         });
-        mDataBinding.c.getSettings().setJavaScriptEnabled(true);
-        mDataBinding.c.loadUrl(webUrl);
-        mDataBinding.c.setBackgroundColor(0);
+        mDataBinding.webView.getSettings().setJavaScriptEnabled(true);
+        mDataBinding.webView.loadUrl(webUrl);
+        mDataBinding.webView.setBackgroundColor(0);
     }
 
     @Override
@@ -64,9 +64,9 @@ public class PixelDesActivity extends BaseAc<ActivityPixelDesBinding> {
     @Override
     public void initView() {
 
-        Glide.with(mContext).load(webImg).into(mDataBinding.a);
+        Glide.with(mContext).load(webImg).into(mDataBinding.ivDesImg);
         loadUrl();
-        mDataBinding.b.setOnClickListener(new View.OnClickListener() {
+        mDataBinding.ivDesBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

@@ -45,21 +45,21 @@ public class PixelDrawingActivity extends BaseAc<ActivityPixelDrawingBinding> {
     @Override
     public void initData() {
         getData();
-        mDataBinding.b.setRefreshHeader(new com.scwang.smart.refresh.header.ClassicsHeader(mContext));
-        mDataBinding.b.setRefreshFooter(new com.scwang.smart.refresh.footer.ClassicsFooter(mContext));
-        mDataBinding.b.setOnRefreshLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener() {
+        mDataBinding.refreshLayout.setRefreshHeader(new com.scwang.smart.refresh.header.ClassicsHeader(mContext));
+        mDataBinding.refreshLayout.setRefreshFooter(new com.scwang.smart.refresh.footer.ClassicsFooter(mContext));
+        mDataBinding.refreshLayout.setOnRefreshLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 page++;
                 getData();
-                mDataBinding.b.finishLoadMore(refreshTime);
+                mDataBinding.refreshLayout.finishLoadMore(refreshTime);
             }
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
                 getData();
-                mDataBinding.b.finishRefresh(refreshTime);
+                mDataBinding.refreshLayout.finishRefresh(refreshTime);
             }
         });
     }
@@ -71,7 +71,7 @@ public class PixelDrawingActivity extends BaseAc<ActivityPixelDrawingBinding> {
 
     @Override
     public void initView() {
-        mDataBinding.a.setOnClickListener(new View.OnClickListener() {
+        mDataBinding.ivDrawingBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -79,9 +79,9 @@ public class PixelDrawingActivity extends BaseAc<ActivityPixelDrawingBinding> {
         });
         //两列
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-        mDataBinding.c.setLayoutManager(layoutManager);
+        mDataBinding.rvDrawing.setLayoutManager(layoutManager);
         pixelAdapter = new PixelAdapter();
-        mDataBinding.c.setAdapter(pixelAdapter);
+        mDataBinding.rvDrawing.setAdapter(pixelAdapter);
         pixelAdapter.addChildClickViewIds(R.id.sllPixelAll);
         pixelAdapter.setOnItemClickListener(this);
         pixelAdapter.setOnItemChildClickListener(this);

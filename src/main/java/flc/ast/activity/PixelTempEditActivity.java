@@ -80,22 +80,22 @@ public class PixelTempEditActivity extends BaseAc<ActivityPixelTempEditBinding> 
         updatePixelDraw(80);
         getColor();
         SaveDialog();
-        mDataBinding.a.setOnClickListener(this::onHomeClick);
+        mDataBinding.ivTempHome.setOnClickListener(this::onHomeClick);
         // Sets the starting enabled state. After each undo or redo, updateUndoRedo keeps icons and
         // enabled state in sync.
-        mDataBinding.j.setEnabled(mDataBinding.k.canUndo());
-        mDataBinding.j.setOnClickListener(this::onUndoClick);
-        mDataBinding.g.setEnabled(mDataBinding.k.canRedo());
-        mDataBinding.g.setOnClickListener(this::onRedoClick);
-        mDataBinding.m.setOnClickListener(this::onTopBackClick);
-        mDataBinding.e.setOnClickListener(this::onCompleteClick);
-        mDataBinding.c.setOnClickListener(this::onClearClick);
-        mDataBinding.h.setOnClickListener(this::onSaveClick);
-        mDataBinding.f.setOnClickListener(this::onPenToolClick);
-        mDataBinding.d.setOnClickListener(this::onEraseToolClick);
-        mDataBinding.b.setOnClickListener(this::onFillToolClick);
+        mDataBinding.ivTempUndo.setEnabled(mDataBinding.pixelDrawView.canUndo());
+        mDataBinding.ivTempUndo.setOnClickListener(this::onUndoClick);
+        mDataBinding.ivTempRedo.setEnabled(mDataBinding.pixelDrawView.canRedo());
+        mDataBinding.ivTempRedo.setOnClickListener(this::onRedoClick);
+        mDataBinding.tvTempBack.setOnClickListener(this::onTopBackClick);
+        mDataBinding.tvTempComplete.setOnClickListener(this::onCompleteClick);
+        mDataBinding.tvTempClear.setOnClickListener(this::onClearClick);
+        mDataBinding.tvTempSave.setOnClickListener(this::onSaveClick);
+        mDataBinding.ivTempPen.setOnClickListener(this::onPenToolClick);
+        mDataBinding.ivTempErase.setOnClickListener(this::onEraseToolClick);
+        mDataBinding.ivTempFill.setOnClickListener(this::onFillToolClick);
         // Pen is the highlighted tool at start.
-        updateToolView(mDataBinding.f);
+        updateToolView(mDataBinding.ivTempPen);
     }
 
     /**
@@ -132,12 +132,12 @@ public class PixelTempEditActivity extends BaseAc<ActivityPixelTempEditBinding> 
     }
 
     private void onUndoClick(View view) {
-        mDataBinding.k.undo();
+        mDataBinding.pixelDrawView.undo();
         updateUndoRedo();
     }
 
     private void onRedoClick(View view) {
-        mDataBinding.k.redo();
+        mDataBinding.pixelDrawView.redo();
         updateUndoRedo();
     }
 
@@ -153,12 +153,12 @@ public class PixelTempEditActivity extends BaseAc<ActivityPixelTempEditBinding> 
 
     private void onCompleteClick(View view) {
         // The result is handed over through a static field before the next screen starts.
-        CompletePixelCreateActivity.sRetInfo = mDataBinding.k.getPixelDrawRetInfo();
+        CompletePixelCreateActivity.sRetInfo = mDataBinding.pixelDrawView.getPixelDrawRetInfo();
         startActivity(CompletePixelCreateActivity.class);
     }
 
     private void onClearClick(View view) {
-        mDataBinding.k.clear();
+        mDataBinding.pixelDrawView.clear();
     }
 
     private void onSaveClick(View view) {
@@ -172,23 +172,23 @@ public class PixelTempEditActivity extends BaseAc<ActivityPixelTempEditBinding> 
 
     private void onPenToolClick(View view) {
         clearTool();
-        mDataBinding.k.setPixelDrawMode(PixelDrawMode.PEN);
-        mDataBinding.f.setImageResource(R.drawable.icon_tjps_hb);
-        updateToolView(mDataBinding.f);
+        mDataBinding.pixelDrawView.setPixelDrawMode(PixelDrawMode.PEN);
+        mDataBinding.ivTempPen.setImageResource(R.drawable.icon_tjps_hb);
+        updateToolView(mDataBinding.ivTempPen);
     }
 
     private void onEraseToolClick(View view) {
         clearTool();
-        mDataBinding.k.setPixelDrawMode(PixelDrawMode.ERASE);
-        mDataBinding.d.setImageResource(R.drawable.icon_tjps_xpc);
-        updateToolView(mDataBinding.d);
+        mDataBinding.pixelDrawView.setPixelDrawMode(PixelDrawMode.ERASE);
+        mDataBinding.ivTempErase.setImageResource(R.drawable.icon_tjps_xpc);
+        updateToolView(mDataBinding.ivTempErase);
     }
 
     private void onFillToolClick(View view) {
         clearTool();
-        mDataBinding.k.setPixelDrawMode(PixelDrawMode.FILL);
-        mDataBinding.b.setImageResource(R.drawable.icon_tjps_yqt);
-        updateToolView(mDataBinding.b);
+        mDataBinding.pixelDrawView.setPixelDrawMode(PixelDrawMode.FILL);
+        mDataBinding.ivTempFill.setImageResource(R.drawable.icon_tjps_yqt);
+        updateToolView(mDataBinding.ivTempFill);
     }
 
     /**
@@ -196,9 +196,9 @@ public class PixelTempEditActivity extends BaseAc<ActivityPixelTempEditBinding> 
      * one.
      */
     private void clearTool() {
-        mDataBinding.f.setImageResource(R.drawable.icon_tjps_hb2);
-        mDataBinding.d.setImageResource(R.drawable.icon_tjps_xpc2);
-        mDataBinding.b.setImageResource(R.drawable.icon_tjps_yqt2);
+        mDataBinding.ivTempPen.setImageResource(R.drawable.icon_tjps_hb2);
+        mDataBinding.ivTempErase.setImageResource(R.drawable.icon_tjps_xpc2);
+        mDataBinding.ivTempFill.setImageResource(R.drawable.icon_tjps_yqt2);
     }
 
     /**
@@ -213,7 +213,7 @@ public class PixelTempEditActivity extends BaseAc<ActivityPixelTempEditBinding> 
 
         showDialog(getString(R.string.saving));
         // The bitmap is taken on the calling thread before the background job starts.
-        Bitmap bitmap = mDataBinding.k.getDrawRetBitmap();
+        Bitmap bitmap = mDataBinding.pixelDrawView.getDrawRetBitmap();
         RxUtil.create(new RxUtil.Callback<Boolean>() {
             @Override
             public void doBackground(ObservableEmitter<Boolean> emitter) {
@@ -231,7 +231,7 @@ public class PixelTempEditActivity extends BaseAc<ActivityPixelTempEditBinding> 
                     }
                     saveRecord.setImgPath(imgName);
                     saveRecord.setName(FileUtils.getFileName(imgName));
-                    PixelDrawRetInfo info = mDataBinding.k.getPixelDrawRetInfo();
+                    PixelDrawRetInfo info = mDataBinding.pixelDrawView.getPixelDrawRetInfo();
                     saveRecord.setDataJson(info.getSaveJson());
                     // The id returned by insert is narrowed to int and stored on the record.
                     saveRecord.setId((int) PdDbUtil.insert(saveRecord));
@@ -280,7 +280,7 @@ public class PixelTempEditActivity extends BaseAc<ActivityPixelTempEditBinding> 
                 PixelDrawRetInfo info = new PixelDrawRetInfo();
                 info.pixelCells = pixelCells;
                 info.pixelCountOneRow = pixelCountOneRow;
-                mDataBinding.k
+                mDataBinding.pixelDrawView
                     .setPixelDatas(copyPixelCells(info.pixelCells), info.pixelCountOneRow);
                 emitter.onNext(info);
             }
@@ -288,7 +288,7 @@ public class PixelTempEditActivity extends BaseAc<ActivityPixelTempEditBinding> 
             @Override
             public void accept(PixelDrawRetInfo pixelDrawRetInfo) {
                 dismissDialog();
-                mDataBinding.k
+                mDataBinding.pixelDrawView
                     .setDoChangeListener(changeCount -> { isSave = 1; updateUndoRedo(); });
             }
         });
@@ -312,13 +312,13 @@ public class PixelTempEditActivity extends BaseAc<ActivityPixelTempEditBinding> 
         // Columns = size / 2 + 1, so the palette never needs more than two rows. For example, 20
         // colours give 11 columns, filled as 11 + 9.
         GridLayoutManager manager = new GridLayoutManager(this, pdColorList.size() / 2 + 1);
-        mDataBinding.l.setLayoutManager(manager);
+        mDataBinding.rvTempColor.setLayoutManager(manager);
         mColorAdapter = new PixelDrawColorAdapter();
         mColorAdapter.setOnItemClickListener(this);
         mColorAdapter.setNewInstance(pdColorList);
-        mDataBinding.l.setAdapter(mColorAdapter);
+        mDataBinding.rvTempColor.setAdapter(mColorAdapter);
         // Starts drawing with whatever colour the adapter reports as selected.
-        mDataBinding.k.setCurCellColor(mColorAdapter.getSelectedColor());
+        mDataBinding.pixelDrawView.setCurCellColor(mColorAdapter.getSelectedColor());
     }
 
     @Override
@@ -326,27 +326,27 @@ public class PixelTempEditActivity extends BaseAc<ActivityPixelTempEditBinding> 
     }
 
     private void updateToolView(View toolView) {
-        mDataBinding.f.setSelected(false);
-        mDataBinding.d.setSelected(false);
-        mDataBinding.b.setSelected(false);
+        mDataBinding.ivTempPen.setSelected(false);
+        mDataBinding.ivTempErase.setSelected(false);
+        mDataBinding.ivTempFill.setSelected(false);
         toolView.setSelected(true);
     }
 
     public final void updateUndoRedo() {
-        if (mDataBinding.k.canUndo()) {
-            mDataBinding.j.setImageResource(R.drawable.icon_cx1);
+        if (mDataBinding.pixelDrawView.canUndo()) {
+            mDataBinding.ivTempUndo.setImageResource(R.drawable.icon_cx1);
         } else {
-            mDataBinding.j.setImageResource(R.drawable.icon_cx11);
+            mDataBinding.ivTempUndo.setImageResource(R.drawable.icon_cx11);
         }
 
-        if (mDataBinding.k.canRedo()) {
-            mDataBinding.g.setImageResource(R.drawable.icon_cx2);
+        if (mDataBinding.pixelDrawView.canRedo()) {
+            mDataBinding.ivTempRedo.setImageResource(R.drawable.icon_cx2);
         } else {
-            mDataBinding.g.setImageResource(R.drawable.icon_cx22);
+            mDataBinding.ivTempRedo.setImageResource(R.drawable.icon_cx22);
         }
 
-        mDataBinding.j.setEnabled(mDataBinding.k.canUndo());
-        mDataBinding.g.setEnabled(mDataBinding.k.canRedo());
+        mDataBinding.ivTempUndo.setEnabled(mDataBinding.pixelDrawView.canUndo());
+        mDataBinding.ivTempRedo.setEnabled(mDataBinding.pixelDrawView.canRedo());
     }
 
     /**
@@ -379,9 +379,9 @@ public class PixelTempEditActivity extends BaseAc<ActivityPixelTempEditBinding> 
             mColorAdapter.selectedPosition = position;
             mColorAdapter.notifyDataSetChanged();
         }
-        mDataBinding.k.setCurCellColor(mColorAdapter.getSelectedColor());
+        mDataBinding.pixelDrawView.setCurCellColor(mColorAdapter.getSelectedColor());
 
         ColorDrawable colorDrawable = new ColorDrawable(mColorAdapter.getSelectedColor());
-        mDataBinding.i.setImageDrawable(colorDrawable);
+        mDataBinding.ivTempCurColor.setImageDrawable(colorDrawable);
     }
 }

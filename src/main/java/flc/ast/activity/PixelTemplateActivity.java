@@ -46,23 +46,23 @@ public class PixelTemplateActivity extends BaseAc<ActivityPixelTemplateBinding> 
     @Override
     public void initData() {
         getData();
-        mDataBinding.b.setRefreshHeader(new com.scwang.smart.refresh.header.ClassicsHeader(mContext));
-        mDataBinding.b.setRefreshFooter(new com.scwang.smart.refresh.footer.ClassicsFooter(mContext));
+        mDataBinding.refreshLayout.setRefreshHeader(new com.scwang.smart.refresh.header.ClassicsHeader(mContext));
+        mDataBinding.refreshLayout.setRefreshFooter(new com.scwang.smart.refresh.footer.ClassicsFooter(mContext));
         // onLoadMore advances the page and onRefresh resets it to 1. getData then uses page == 1
         // to decide between replacing and appending.
-        mDataBinding.b.setOnRefreshLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener() {
+        mDataBinding.refreshLayout.setOnRefreshLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 page++;
                 getData();
-                mDataBinding.b.finishLoadMore(refreshTime);
+                mDataBinding.refreshLayout.finishLoadMore(refreshTime);
             }
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
                 getData();
-                mDataBinding.b.finishRefresh(refreshTime);
+                mDataBinding.refreshLayout.finishRefresh(refreshTime);
             }
         });
 
@@ -70,17 +70,17 @@ public class PixelTemplateActivity extends BaseAc<ActivityPixelTemplateBinding> 
 
     @Override
     public void initView() {
-        mDataBinding.a.setText(nameTemp);
-        mDataBinding.a.setOnClickListener(new View.OnClickListener() {
+        mDataBinding.tvTemplateTitle.setText(nameTemp);
+        mDataBinding.tvTemplateTitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-        mDataBinding.c.setLayoutManager(layoutManager);
+        mDataBinding.rvTemplate.setLayoutManager(layoutManager);
         pixelAdapter = new PixelAdapter();
-        mDataBinding.c.setAdapter(pixelAdapter);
+        mDataBinding.rvTemplate.setAdapter(pixelAdapter);
         pixelAdapter.addChildClickViewIds(R.id.sllPixelAll);
         pixelAdapter.setOnItemClickListener(this);
         pixelAdapter.setOnItemChildClickListener(this);

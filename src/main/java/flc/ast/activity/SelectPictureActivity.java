@@ -54,11 +54,11 @@ public class SelectPictureActivity extends BaseAc<ActivitySelectPictureBinding> 
 
     @Override
     public void initView() {
-        mDataBinding.a.setOnClickListener(this);
-        mDataBinding.b.setOnClickListener(this);
-        mDataBinding.c.setLayoutManager(new GridLayoutManager(mContext, 3));
+        mDataBinding.ivSelBack.setOnClickListener(this);
+        mDataBinding.ivSelFinish.setOnClickListener(this);
+        mDataBinding.rvSelPicture.setLayoutManager(new GridLayoutManager(mContext, 3));
         pictureAdapter = new PictureAdapter();
-        mDataBinding.c.setAdapter(pictureAdapter);
+        mDataBinding.rvSelPicture.setAdapter(pictureAdapter);
         pictureAdapter.addChildClickViewIds(R.id.llPicAll);
         pictureAdapter.setOnItemClickListener(this);
         pictureAdapter.setOnItemChildClickListener(this);
@@ -85,9 +85,9 @@ public class SelectPictureActivity extends BaseAc<ActivitySelectPictureBinding> 
                     // that exists.
                     pos = 0;
                     pictureAdapter.setList(list);
-                    mDataBinding.c.setVisibility(View.VISIBLE);
+                    mDataBinding.rvSelPicture.setVisibility(View.VISIBLE);
                 } else {
-                    mDataBinding.c.setVisibility(View.GONE);
+                    mDataBinding.rvSelPicture.setVisibility(View.GONE);
                 }
             }
         });

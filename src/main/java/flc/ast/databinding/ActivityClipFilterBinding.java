@@ -13,38 +13,38 @@ import stark.common.basic.view.container.StkRecycleView;
  * Views of the activity_clip_filter layout; ActivityClipFilterBindingImpl binds them.
  */
 public abstract class ActivityClipFilterBinding extends ViewDataBinding {
-    public final VideoView a;
-    public final TextView b;
-    public final ImageView c;
-    public final ImageView d;
-    public final ImageView e;
-    public final ImageView f;
-    public final StkRecycleView g;
+    public final VideoView videoView;
+    public final TextView ivClipBack;
+    public final ImageView ivClipExport;
+    public final ImageView ivClipStartPlay;
+    public final ImageView ivFilterClose;
+    public final ImageView ivFilterFullScreen;
+    public final StkRecycleView rvFilters;
     public final TextView tvClipRotateWZ;
-    public final TextView h;
-    public final TextView i;
+    public final TextView tvCurrentTime;
+    public final TextView tvTotalTime;
 
     protected ActivityClipFilterBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            VideoView a,
-            TextView b,
-            ImageView c,
-            ImageView d,
-            ImageView e,
-            ImageView f,
-            StkRecycleView g,
+            VideoView videoView,
+            TextView ivClipBack,
+            ImageView ivClipExport,
+            ImageView ivClipStartPlay,
+            ImageView ivFilterClose,
+            ImageView ivFilterFullScreen,
+            StkRecycleView rvFilters,
             TextView tvClipRotateWZ,
-            TextView h,
-            TextView i) {
+            TextView tvCurrentTime,
+            TextView tvTotalTime) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.a = a;
-        this.b = b;
-        this.c = c;
-        this.d = d;
-        this.e = e;
-        this.f = f;
-        this.g = g;
+        this.videoView = videoView;
+        this.ivClipBack = ivClipBack;
+        this.ivClipExport = ivClipExport;
+        this.ivClipStartPlay = ivClipStartPlay;
+        this.ivFilterClose = ivFilterClose;
+        this.ivFilterFullScreen = ivFilterFullScreen;
+        this.rvFilters = rvFilters;
         this.tvClipRotateWZ = tvClipRotateWZ;
-        this.h = h;
-        this.i = i;
+        this.tvCurrentTime = tvCurrentTime;
+        this.tvTotalTime = tvTotalTime;
     }
 }

@@ -14,23 +14,23 @@ import com.valtaza.pixeldraw.lib.view.PixelDrawRetView;
 import jian.ping.zpcl.R;
 
 public class ActivityCompletePixelCreateBinding extends ViewDataBinding {
-    public final CheckBox a;
-    public final CheckBox b;
-    public final ImageView c;
-    public final PixelDrawRetView d;
-    public final RecyclerView e;
-    public final TextView f;
-    public final TextView g;
+    public final CheckBox cbColorNum;
+    public final CheckBox cbGridLine;
+    public final ImageView ivCompleteBack;
+    public final PixelDrawRetView pixelDrawRetView;
+    public final RecyclerView rvMaterial;
+    public final TextView tvSave;
+    public final TextView tvSize;
 
     public ActivityCompletePixelCreateBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        a = root.findViewById(R.id.cbColorNum);
-        b = root.findViewById(R.id.cbGridLine);
-        c = root.findViewById(R.id.ivCompleteBack);
-        d = root.findViewById(R.id.pixelDrawRetView);
-        e = root.findViewById(R.id.rvMaterial);
-        f = root.findViewById(R.id.tvSave);
-        g = root.findViewById(R.id.tvSize);
+        cbColorNum = root.findViewById(R.id.cbColorNum);
+        cbGridLine = root.findViewById(R.id.cbGridLine);
+        ivCompleteBack = root.findViewById(R.id.ivCompleteBack);
+        pixelDrawRetView = root.findViewById(R.id.pixelDrawRetView);
+        rvMaterial = root.findViewById(R.id.rvMaterial);
+        tvSave = root.findViewById(R.id.tvSave);
+        tvSize = root.findViewById(R.id.tvSize);
         setRootTag(root);
     }
 

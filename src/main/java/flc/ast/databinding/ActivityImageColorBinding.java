@@ -12,15 +12,15 @@ import com.skydoves.colorpickerview.ColorPickerView;
 import jian.ping.zpcl.R;
 
 public class ActivityImageColorBinding extends ViewDataBinding {
-    public final ColorPickerView a;
-    public final ImageView b;
-    public final RecyclerView d;
+    public final ColorPickerView colorPickerView;
+    public final ImageView ivBack;
+    public final RecyclerView rvColor;
 
     public ActivityImageColorBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        a = root.findViewById(R.id.colorPickerView);
-        b = root.findViewById(R.id.ivBack);
-        d = root.findViewById(R.id.rvColor);
+        colorPickerView = root.findViewById(R.id.colorPickerView);
+        ivBack = root.findViewById(R.id.ivBack);
+        rvColor = root.findViewById(R.id.rvColor);
         setRootTag(root);
     }
 

@@ -9,11 +9,11 @@ import androidx.databinding.ViewDataBinding;
 import jian.ping.zpcl.R;
 
 public class ActivityPhotoColorBinding extends ViewDataBinding {
-    public final ImageView a;
+    public final ImageView ivPhotoColor;
 
     public ActivityPhotoColorBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        a = root.findViewById(R.id.ivPhotoColor);
+        ivPhotoColor = root.findViewById(R.id.ivPhotoColor);
         setRootTag(root);
     }
 

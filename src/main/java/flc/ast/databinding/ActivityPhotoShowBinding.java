@@ -9,13 +9,13 @@ import androidx.databinding.ViewDataBinding;
 import jian.ping.zpcl.R;
 
 public class ActivityPhotoShowBinding extends ViewDataBinding {
-    public final ImageView a;
-    public final ImageView b;
+    public final ImageView ivShowBack;
+    public final ImageView ivShowImg;
 
     public ActivityPhotoShowBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        a = root.findViewById(R.id.ivShowBack);
-        b = root.findViewById(R.id.ivShowImg);
+        ivShowBack = root.findViewById(R.id.ivShowBack);
+        ivShowImg = root.findViewById(R.id.ivShowImg);
         setRootTag(root);
     }
 

@@ -13,33 +13,33 @@ import com.valtaza.pixeldraw.lib.view.PixelDrawView;
 import jian.ping.zpcl.R;
 
 public class ActivityPixelCreateBinding extends ViewDataBinding {
-    public final ImageView a;
-    public final ImageView b;
-    public final TextView c;
-    public final ImageView d;
-    public final ImageView e;
-    public final ImageView f;
-    public final TextView g;
-    public final ImageView h;
-    public final ImageView i;
-    public final PixelDrawView j;
-    public final RecyclerView k;
-    public final TextView l;
+    public final ImageView ivCreateBack;
+    public final ImageView ivCreateFill;
+    public final TextView tvCreateClear;
+    public final ImageView ivCreateErase;
+    public final ImageView ivCreatePen;
+    public final ImageView ivCreateRedo;
+    public final TextView tvCreateSave;
+    public final ImageView ivCreateCurColor;
+    public final ImageView ivCreateUndo;
+    public final PixelDrawView pixelDrawView;
+    public final RecyclerView rvCreateColor;
+    public final TextView tvCreateComplete;
 
     public ActivityPixelCreateBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        a = root.findViewById(R.id.ivCreateBack);
-        b = root.findViewById(R.id.ivCreateFill);
-        c = root.findViewById(R.id.tvCreateClear);
-        d = root.findViewById(R.id.ivCreateErase);
-        e = root.findViewById(R.id.ivCreatePen);
-        f = root.findViewById(R.id.ivCreateRedo);
-        g = root.findViewById(R.id.tvCreateSave);
-        h = root.findViewById(R.id.ivCreateCurColor);
-        i = root.findViewById(R.id.ivCreateUndo);
-        j = root.findViewById(R.id.pixelDrawView);
-        k = root.findViewById(R.id.rvCreateColor);
-        l = root.findViewById(R.id.tvCreateComplete);
+        ivCreateBack = root.findViewById(R.id.ivCreateBack);
+        ivCreateFill = root.findViewById(R.id.ivCreateFill);
+        tvCreateClear = root.findViewById(R.id.tvCreateClear);
+        ivCreateErase = root.findViewById(R.id.ivCreateErase);
+        ivCreatePen = root.findViewById(R.id.ivCreatePen);
+        ivCreateRedo = root.findViewById(R.id.ivCreateRedo);
+        tvCreateSave = root.findViewById(R.id.tvCreateSave);
+        ivCreateCurColor = root.findViewById(R.id.ivCreateCurColor);
+        ivCreateUndo = root.findViewById(R.id.ivCreateUndo);
+        pixelDrawView = root.findViewById(R.id.pixelDrawView);
+        rvCreateColor = root.findViewById(R.id.rvCreateColor);
+        tvCreateComplete = root.findViewById(R.id.tvCreateComplete);
         setRootTag(root);
     }
 

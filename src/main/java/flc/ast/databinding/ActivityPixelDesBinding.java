@@ -10,15 +10,15 @@ import androidx.databinding.ViewDataBinding;
 import jian.ping.zpcl.R;
 
 public class ActivityPixelDesBinding extends ViewDataBinding {
-    public final ImageView a;
-    public final ImageView b;
-    public final WebView c;
+    public final ImageView ivDesImg;
+    public final ImageView ivDesBack;
+    public final WebView webView;
 
     public ActivityPixelDesBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        a = root.findViewById(R.id.ivDesImg);
-        b = root.findViewById(R.id.ivDesBack);
-        c = root.findViewById(R.id.webView);
+        ivDesImg = root.findViewById(R.id.ivDesImg);
+        ivDesBack = root.findViewById(R.id.ivDesBack);
+        webView = root.findViewById(R.id.webView);
         setRootTag(root);
     }
 

@@ -12,15 +12,15 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import jian.ping.zpcl.R;
 
 public class ActivityPixelDrawingBinding extends ViewDataBinding {
-    public final ImageView a;
-    public final SmartRefreshLayout b;
-    public final RecyclerView c;
+    public final ImageView ivDrawingBack;
+    public final SmartRefreshLayout refreshLayout;
+    public final RecyclerView rvDrawing;
 
     public ActivityPixelDrawingBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        a = root.findViewById(R.id.ivDrawingBack);
-        b = root.findViewById(R.id.refreshLayout);
-        c = root.findViewById(R.id.rvDrawing);
+        ivDrawingBack = root.findViewById(R.id.ivDrawingBack);
+        refreshLayout = root.findViewById(R.id.refreshLayout);
+        rvDrawing = root.findViewById(R.id.rvDrawing);
         setRootTag(root);
     }
 

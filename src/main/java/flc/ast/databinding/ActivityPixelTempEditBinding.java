@@ -13,35 +13,35 @@ import com.valtaza.pixeldraw.lib.view.PixelDrawView;
 import jian.ping.zpcl.R;
 
 public class ActivityPixelTempEditBinding extends ViewDataBinding {
-    public final ImageView a;
-    public final ImageView b;
-    public final TextView c;
-    public final ImageView d;
-    public final TextView e;
-    public final ImageView f;
-    public final ImageView g;
-    public final TextView h;
-    public final ImageView i;
-    public final ImageView j;
-    public final PixelDrawView k;
-    public final RecyclerView l;
-    public final TextView m;
+    public final ImageView ivTempHome;
+    public final ImageView ivTempFill;
+    public final TextView tvTempClear;
+    public final ImageView ivTempErase;
+    public final TextView tvTempComplete;
+    public final ImageView ivTempPen;
+    public final ImageView ivTempRedo;
+    public final TextView tvTempSave;
+    public final ImageView ivTempCurColor;
+    public final ImageView ivTempUndo;
+    public final PixelDrawView pixelDrawView;
+    public final RecyclerView rvTempColor;
+    public final TextView tvTempBack;
 
     public ActivityPixelTempEditBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        a = root.findViewById(R.id.ivTempHome);
-        b = root.findViewById(R.id.ivTempFill);
-        c = root.findViewById(R.id.tvTempClear);
-        d = root.findViewById(R.id.ivTempErase);
-        e = root.findViewById(R.id.tvTempComplete);
-        f = root.findViewById(R.id.ivTempPen);
-        g = root.findViewById(R.id.ivTempRedo);
-        h = root.findViewById(R.id.tvTempSave);
-        i = root.findViewById(R.id.ivTempCurColor);
-        j = root.findViewById(R.id.ivTempUndo);
-        k = root.findViewById(R.id.pixelDrawView);
-        l = root.findViewById(R.id.rvTempColor);
-        m = root.findViewById(R.id.tvTempBack);
+        ivTempHome = root.findViewById(R.id.ivTempHome);
+        ivTempFill = root.findViewById(R.id.ivTempFill);
+        tvTempClear = root.findViewById(R.id.tvTempClear);
+        ivTempErase = root.findViewById(R.id.ivTempErase);
+        tvTempComplete = root.findViewById(R.id.tvTempComplete);
+        ivTempPen = root.findViewById(R.id.ivTempPen);
+        ivTempRedo = root.findViewById(R.id.ivTempRedo);
+        tvTempSave = root.findViewById(R.id.tvTempSave);
+        ivTempCurColor = root.findViewById(R.id.ivTempCurColor);
+        ivTempUndo = root.findViewById(R.id.ivTempUndo);
+        pixelDrawView = root.findViewById(R.id.pixelDrawView);
+        rvTempColor = root.findViewById(R.id.rvTempColor);
+        tvTempBack = root.findViewById(R.id.tvTempBack);
         setRootTag(root);
     }
 

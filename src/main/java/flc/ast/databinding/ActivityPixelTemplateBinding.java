@@ -12,15 +12,15 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import jian.ping.zpcl.R;
 
 public class ActivityPixelTemplateBinding extends ViewDataBinding {
-    public final TextView a;
-    public final SmartRefreshLayout b;
-    public final RecyclerView c;
+    public final TextView tvTemplateTitle;
+    public final SmartRefreshLayout refreshLayout;
+    public final RecyclerView rvTemplate;
 
     public ActivityPixelTemplateBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        a = root.findViewById(R.id.tvTemplateTitle);
-        b = root.findViewById(R.id.refreshLayout);
-        c = root.findViewById(R.id.rvTemplate);
+        tvTemplateTitle = root.findViewById(R.id.tvTemplateTitle);
+        refreshLayout = root.findViewById(R.id.refreshLayout);
+        rvTemplate = root.findViewById(R.id.rvTemplate);
         setRootTag(root);
     }
 

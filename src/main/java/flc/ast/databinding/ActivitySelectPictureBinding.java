@@ -11,15 +11,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import jian.ping.zpcl.R;
 
 public class ActivitySelectPictureBinding extends ViewDataBinding {
-    public final ImageView a;
-    public final TextView b;
-    public final RecyclerView c;
+    public final ImageView ivSelBack;
+    public final TextView ivSelFinish;
+    public final RecyclerView rvSelPicture;
 
     public ActivitySelectPictureBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        a = root.findViewById(R.id.ivSelBack);
-        b = root.findViewById(R.id.ivSelFinish);
-        c = root.findViewById(R.id.rvSelPicture);
+        ivSelBack = root.findViewById(R.id.ivSelBack);
+        ivSelFinish = root.findViewById(R.id.ivSelFinish);
+        rvSelPicture = root.findViewById(R.id.rvSelPicture);
         setRootTag(root);
     }
 

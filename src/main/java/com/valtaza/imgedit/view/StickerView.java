@@ -21,7 +21,7 @@ public class StickerView extends View {
     /**
      * The stickers held, in drawing order.
      */
-    public List<Sticker> k = new ArrayList<>();
+    public List<Sticker> stickers = new ArrayList<>();
     private boolean showHelpTool = true;
     private Sticker dragged;
     private float lastX, lastY;
@@ -37,10 +37,10 @@ public class StickerView extends View {
     /**
      * Adds the bitmap as a sticker in the middle of the layer; a null bitmap adds nothing.
      */
-    public void a(Bitmap bitmap) {
+    public void addSticker(Bitmap bitmap) {
         if (bitmap == null) return;
         float left = (getWidth() - bitmap.getWidth()) / 2f, top = (getHeight() - bitmap.getHeight()) / 2f;
-        k.add(new Sticker(bitmap, new RectF(left, top, left + bitmap.getWidth(), top + bitmap.getHeight())));
+        stickers.add(new Sticker(bitmap, new RectF(left, top, left + bitmap.getWidth(), top + bitmap.getHeight())));
         invalidate();
     }
 
@@ -51,7 +51,7 @@ public class StickerView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        for (Sticker sticker : k) {
+        for (Sticker sticker : stickers) {
             canvas.drawBitmap(sticker.bitmap, null, sticker.rect, null);
             if (showHelpTool) canvas.drawRect(sticker.rect, helpPaint);
         }
@@ -66,7 +66,7 @@ public class StickerView extends View {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 dragged = null;
-                for (Sticker sticker : k) {
+                for (Sticker sticker : stickers) {
                     if (sticker.rect.contains(x, y)) dragged = sticker;
                 }
                 break;

@@ -14,29 +14,29 @@ import com.valtaza.pixeldraw.lib.view.PixelDrawRetView;
 import jian.ping.zpcl.R;
 
 public class ActivityPixelDrawRetBinding extends ViewDataBinding {
-    public final CheckBox a;
-    public final CheckBox b;
-    public final ImageView c;
-    public final TextView d;
-    public final TextView e;
-    public final PixelDrawRetView f;
-    public final RecyclerView g;
-    public final TextView h;
-    public final TextView i;
-    public final TextView j;
+    public final CheckBox cbColorNum;
+    public final CheckBox cbGridLine;
+    public final ImageView ivBack;
+    public final TextView tvClose;
+    public final TextView tvShare;
+    public final PixelDrawRetView pixelDrawRetView;
+    public final RecyclerView rvMaterial;
+    public final TextView tvSaveRet;
+    public final TextView tvSaveMaterial;
+    public final TextView tvSize;
 
     public ActivityPixelDrawRetBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        a = root.findViewById(R.id.cbColorNum);
-        b = root.findViewById(R.id.cbGridLine);
-        c = root.findViewById(R.id.ivBack);
-        d = root.findViewById(R.id.tvClose);
-        e = root.findViewById(R.id.tvShare);
-        f = root.findViewById(R.id.pixelDrawRetView);
-        g = root.findViewById(R.id.rvMaterial);
-        h = root.findViewById(R.id.tvSaveRet);
-        i = root.findViewById(R.id.tvSaveMaterial);
-        j = root.findViewById(R.id.tvSize);
+        cbColorNum = root.findViewById(R.id.cbColorNum);
+        cbGridLine = root.findViewById(R.id.cbGridLine);
+        ivBack = root.findViewById(R.id.ivBack);
+        tvClose = root.findViewById(R.id.tvClose);
+        tvShare = root.findViewById(R.id.tvShare);
+        pixelDrawRetView = root.findViewById(R.id.pixelDrawRetView);
+        rvMaterial = root.findViewById(R.id.rvMaterial);
+        tvSaveRet = root.findViewById(R.id.tvSaveRet);
+        tvSaveMaterial = root.findViewById(R.id.tvSaveMaterial);
+        tvSize = root.findViewById(R.id.tvSize);
         setRootTag(root);
     }
 

@@ -64,36 +64,36 @@ public class PixelDrawPreviewActivity extends BaseNoModelActivity<ActivityPixelD
     private void handleContrastChanged(int v) {
         // Contrast is passed through as the raw slider value, unlike brightness and saturation,
         // which are scaled.
-        mDataBinding.k.setText(v + "");
+        mDataBinding.tvContrast.setText(v + "");
         mContrast = v;
         updatePixelDraw(mSizeAdapter.getSelectedSize(), mBright, mSaturation, mContrast);
     }
 
     private void handleBrightChanged(int v) {
-        mDataBinding.i.setText(v + "");
+        mDataBinding.tvBright.setText(v + "");
         // Maps the slider value to a multiplier around 1. If max minus min is 200, then v = 50
         // gives 1.25, v = 0 gives 1.0 and v = -100 gives 0.5.
-        mBright = v * 1.0f / (mDataBinding.f.getMaxProgress() - mDataBinding.f.getMinProgress()) + 1f;
+        mBright = v * 1.0f / (mDataBinding.sbBright.getMaxProgress() - mDataBinding.sbBright.getMinProgress()) + 1f;
         updatePixelDraw(mSizeAdapter.getSelectedSize(), mBright, mSaturation, mContrast);
     }
 
     private void handleSaturationChanged(int v) {
-        mDataBinding.p.setText(v + "");
+        mDataBinding.tvSaturation.setText(v + "");
         // Uses the same scaling as brightness. If the span is 200, then v = 40 gives 1.2.
-        mSaturation = v * 1.0f / (mDataBinding.h.getMaxProgress() - mDataBinding.h.getMinProgress()) + 1f;
+        mSaturation = v * 1.0f / (mDataBinding.sbSaturation.getMaxProgress() - mDataBinding.sbSaturation.getMinProgress()) + 1f;
         updatePixelDraw(mSizeAdapter.getSelectedSize(), mBright, mSaturation, mContrast);
     }
 
     private void showRetSetOrAdjustParam(View v) {
-        mDataBinding.o.setSelected(false);
-        mDataBinding.n.setSelected(false);
+        mDataBinding.tvTabSize.setSelected(false);
+        mDataBinding.tvTabAdjust.setSelected(false);
         v.setSelected(true);
-        if (v == mDataBinding.o) {
-            mDataBinding.c.setVisibility(View.VISIBLE);
-            mDataBinding.a.setVisibility(View.GONE);
-        } else if (v == mDataBinding.n) {
-            mDataBinding.c.setVisibility(View.GONE);
-            mDataBinding.a.setVisibility(View.VISIBLE);
+        if (v == mDataBinding.tvTabSize) {
+            mDataBinding.llSize.setVisibility(View.VISIBLE);
+            mDataBinding.llAdjust.setVisibility(View.GONE);
+        } else if (v == mDataBinding.tvTabAdjust) {
+            mDataBinding.llSize.setVisibility(View.GONE);
+            mDataBinding.llAdjust.setVisibility(View.VISIBLE);
         }
     }
 
@@ -136,10 +136,10 @@ public class PixelDrawPreviewActivity extends BaseNoModelActivity<ActivityPixelD
                     mPixelDrawRetInfo = pixelDrawRetInfo;
                     // Keeps the stored result and the view's result the same. The edit button uses
                     // the first and the result button uses the second.
-                    mDataBinding.d.setPixelDrawRetInfo(pixelDrawRetInfo);
+                    mDataBinding.pixelDrawView.setPixelDrawRetInfo(pixelDrawRetInfo);
                     // Counted here, from the result shown, as renders may overlap.
                     mColorCount = PixelDrawUtil.getColorCount(pixelDrawRetInfo.pixelCells);
-                    mDataBinding.j.setText("" + mColorCount);
+                    mDataBinding.tvColorCount.setText("" + mColorCount);
                 }
             }
         });
@@ -154,31 +154,31 @@ public class PixelDrawPreviewActivity extends BaseNoModelActivity<ActivityPixelD
 
     @Override
     public void initView() {
-        mDataBinding.b.setOnClickListener(v -> handleBackClick(v));
-        mDataBinding.d.setCanTouch(false);
+        mDataBinding.ivBack.setOnClickListener(v -> handleBackClick(v));
+        mDataBinding.pixelDrawView.setCanTouch(false);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        mDataBinding.e.setLayoutManager(layoutManager);
+        mDataBinding.rvSize.setLayoutManager(layoutManager);
         mSizeAdapter = new PixelDrawSizeAdapter();
         mSizeAdapter.setOnItemClickListener(this);
         // The list must be filled before getSelectedSize is called below, because that reads the
         // item at selectedPosition 0.
         mSizeAdapter.setNewInstance(PdDataProvider.getSizeList());
-        mDataBinding.e.setAdapter(mSizeAdapter);
-        mDataBinding.l.setOnClickListener(this);
-        mDataBinding.m.setOnClickListener(this);
+        mDataBinding.rvSize.setAdapter(mSizeAdapter);
+        mDataBinding.tvEdit.setOnClickListener(this);
+        mDataBinding.tvResult.setOnClickListener(this);
 
-        mDataBinding.o.setOnClickListener(this);
-        mDataBinding.n.setOnClickListener(this);
+        mDataBinding.tvTabSize.setOnClickListener(this);
+        mDataBinding.tvTabAdjust.setOnClickListener(this);
 
-        mDataBinding.f.OnSeekBarFinishedListener(v -> handleBrightChanged(v));
-        mDataBinding.g.OnSeekBarFinishedListener(v -> handleContrastChanged(v));
-        mDataBinding.h.OnSeekBarFinishedListener(v -> handleSaturationChanged(v));
+        mDataBinding.sbBright.OnSeekBarFinishedListener(v -> handleBrightChanged(v));
+        mDataBinding.sbContrast.OnSeekBarFinishedListener(v -> handleContrastChanged(v));
+        mDataBinding.sbSaturation.OnSeekBarFinishedListener(v -> handleSaturationChanged(v));
 
         // The first render uses the default size and neutral adjustments: brightness 1, saturation
         // 1, contrast 0.
         updatePixelDraw(mSizeAdapter.getSelectedSize(), mBright, mSaturation, mContrast);
-        showRetSetOrAdjustParam(mDataBinding.o);
+        showRetSetOrAdjustParam(mDataBinding.tvTabSize);
     }
 
     @Override
@@ -195,11 +195,11 @@ public class PixelDrawPreviewActivity extends BaseNoModelActivity<ActivityPixelD
 
     @Override
     public void onClickCallback(View v) {
-        if (v == mDataBinding.o) {
-            showRetSetOrAdjustParam(mDataBinding.o);
-        } else if (v == mDataBinding.n) {
-            showRetSetOrAdjustParam(mDataBinding.n);
-        } else if (v == mDataBinding.l) {
+        if (v == mDataBinding.tvTabSize) {
+            showRetSetOrAdjustParam(mDataBinding.tvTabSize);
+        } else if (v == mDataBinding.tvTabAdjust) {
+            showRetSetOrAdjustParam(mDataBinding.tvTabAdjust);
+        } else if (v == mDataBinding.tvEdit) {
             if (mPixelDrawRetInfo != null) {
                 // Passes a copy so the preview's cells stay unchanged if the edit screen alters
                 // them.
@@ -207,8 +207,8 @@ public class PixelDrawPreviewActivity extends BaseNoModelActivity<ActivityPixelD
                         copyPixelCells(mPixelDrawRetInfo.pixelCells),
                         mPixelDrawRetInfo.pixelCountOneRow);
             }
-        } else if (v == mDataBinding.m) {
-            PixelDrawRetActivity.start(PixelDrawPreviewActivity.this, mDataBinding.d.getPixelDrawRetInfo());
+        } else if (v == mDataBinding.tvResult) {
+            PixelDrawRetActivity.start(PixelDrawPreviewActivity.this, mDataBinding.pixelDrawView.getPixelDrawRetInfo());
         }
     }
 }

@@ -81,11 +81,11 @@ public class PixelDrawRetActivity extends BaseNoModelActivity<ActivityPixelDrawR
     }
 
     private void handleShowGridLineChanged(CompoundButton v, boolean checked) {
-        mDataBinding.f.setShowGridLine(checked);
+        mDataBinding.pixelDrawRetView.setShowGridLine(checked);
     }
 
     private void handleShowColorNumChanged(CompoundButton v, boolean checked) {
-        mDataBinding.f.setShowColorNum(checked);
+        mDataBinding.pixelDrawRetView.setShowColorNum(checked);
     }
 
 
@@ -93,7 +93,7 @@ public class PixelDrawRetActivity extends BaseNoModelActivity<ActivityPixelDrawR
         showDialog(getString(R.string.saving));
         // The bitmap is taken on the main thread, before the job starts, because it comes from a
         // view. Only the file write runs in the background.
-        Bitmap retBitmap = mDataBinding.f.getDrawRetBitmap();
+        Bitmap retBitmap = mDataBinding.pixelDrawRetView.getDrawRetBitmap();
         RxUtil.create(new RxUtil.Callback<Uri>() {
 
             @Override
@@ -114,7 +114,7 @@ public class PixelDrawRetActivity extends BaseNoModelActivity<ActivityPixelDrawR
         showDialog(getString(R.string.saving));
         // Captures the material list as it is currently laid out, on the main thread before the
         // job starts.
-        Bitmap mergedBitmap = ImageUtils.view2Bitmap(mDataBinding.g);
+        Bitmap mergedBitmap = ImageUtils.view2Bitmap(mDataBinding.rvMaterial);
         RxUtil.create(new RxUtil.Callback<Uri>() {
 
             @Override
@@ -135,7 +135,7 @@ public class PixelDrawRetActivity extends BaseNoModelActivity<ActivityPixelDrawR
         FileUtils.delete(path);
         // Runs on the main thread, and the file must be fully written before the share intent
         // points at it.
-        ImageUtils.save(mDataBinding.f.getDrawRetBitmap(), path, Bitmap.CompressFormat.JPEG);
+        ImageUtils.save(mDataBinding.pixelDrawRetView.getDrawRetBitmap(), path, Bitmap.CompressFormat.JPEG);
         IntentUtil.shareImage(this, "", path);
     }
 
@@ -158,31 +158,31 @@ public class PixelDrawRetActivity extends BaseNoModelActivity<ActivityPixelDrawR
 
     @Override
     public void initView() {
-        mDataBinding.c.setOnClickListener(v -> handleBackClick(v));
-        mDataBinding.e.setOnClickListener(this);
-        mDataBinding.d.setOnClickListener(this);
+        mDataBinding.ivBack.setOnClickListener(v -> handleBackClick(v));
+        mDataBinding.tvShare.setOnClickListener(this);
+        mDataBinding.tvClose.setOnClickListener(this);
         // The checkbox state is set before its listener is attached, so this initial setChecked
         // does not call back into the view.
-        mDataBinding.b.setChecked(mDataBinding.f.isShowGridLine());
-        mDataBinding.b.setOnCheckedChangeListener((buttonView, isChecked) -> handleShowGridLineChanged(buttonView, isChecked));
-        mDataBinding.a.setChecked(mDataBinding.f.isShowColorNum());
-        mDataBinding.a.setOnCheckedChangeListener((buttonView, isChecked) -> handleShowColorNumChanged(buttonView, isChecked));
+        mDataBinding.cbGridLine.setChecked(mDataBinding.pixelDrawRetView.isShowGridLine());
+        mDataBinding.cbGridLine.setOnCheckedChangeListener((buttonView, isChecked) -> handleShowGridLineChanged(buttonView, isChecked));
+        mDataBinding.cbColorNum.setChecked(mDataBinding.pixelDrawRetView.isShowColorNum());
+        mDataBinding.cbColorNum.setOnCheckedChangeListener((buttonView, isChecked) -> handleShowColorNumChanged(buttonView, isChecked));
 
         // Depends on sRetInfo having been set by start. Every line below reads it without a null
         // check.
-        mDataBinding.f.setPixelDrawRetInfo(sRetInfo);
+        mDataBinding.pixelDrawRetView.setPixelDrawRetInfo(sRetInfo);
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
-        mDataBinding.g.setLayoutManager(gridLayoutManager);
+        mDataBinding.rvMaterial.setLayoutManager(gridLayoutManager);
         PixelDrawMaterialAdapter adapter = new PixelDrawMaterialAdapter();
         adapter.setNewInstance(sRetInfo.getColorMaterialList());
-        mDataBinding.g.setAdapter(adapter);
-        mDataBinding.h.setOnClickListener(this);
-        mDataBinding.i.setOnClickListener(this);
+        mDataBinding.rvMaterial.setAdapter(adapter);
+        mDataBinding.tvSaveRet.setOnClickListener(this);
+        mDataBinding.tvSaveMaterial.setOnClickListener(this);
 
         // Rows are total cells divided by cells per row, so pixelCountOneRow must not be zero. For
         // example, 1024 cells with 32 per row are shown as "32x32".
-        mDataBinding.j.setText(mDataBinding.j.getText() + "" + sRetInfo.pixelCountOneRow + "x" + sRetInfo.pixelCells.length / sRetInfo.pixelCountOneRow);
+        mDataBinding.tvSize.setText(mDataBinding.tvSize.getText() + "" + sRetInfo.pixelCountOneRow + "x" + sRetInfo.pixelCells.length / sRetInfo.pixelCountOneRow);
     }
 
     @Override
@@ -192,18 +192,18 @@ public class PixelDrawRetActivity extends BaseNoModelActivity<ActivityPixelDrawR
 
     @Override
     public void onClickCallback(View v) {
-        if (v == mDataBinding.d) {
+        if (v == mDataBinding.tvClose) {
             clickClose();
-        } else if (v == mDataBinding.e) {
+        } else if (v == mDataBinding.tvShare) {
             share();
-        } else if (v == mDataBinding.h) {
+        } else if (v == mDataBinding.tvSaveRet) {
             reqStoragePermission(new StkPermissionHelper.ACallback() {
                 @Override
                 public void onGranted() {
                     saveDrawRet();
                 }
             });
-        } else if (v == mDataBinding.i) {
+        } else if (v == mDataBinding.tvSaveMaterial) {
             reqStoragePermission(new StkPermissionHelper.ACallback() {
                 @Override
                 public void onGranted() {

@@ -39,11 +39,11 @@ public class EpVideoEditor {
      */
     public void changeSpeed(String path, float speed, IEditListener l) {
         String outPath = FileUtil.generateFilePath("/myVideo", VideoFormat.MP4.getSuffix(), path);
-        EpEditor.changePTS(path, outPath, speed, new a(this, l, outPath, null));
+        EpEditor.changePTS(path, outPath, speed, new EditListenerBridge(this, l, outPath, null));
     }
 
     private void exec(String path, EpVideo video, VideoFormat format, IEditListener l) {
         String outPath = FileUtil.generateFilePath("/myVideo", format.getSuffix(), path);
-        EpEditor.exec(video, new EpEditor.OutputOption(outPath), new a(this, l, outPath, null));
+        EpEditor.exec(video, new EpEditor.OutputOption(outPath), new EditListenerBridge(this, l, outPath, null));
     }
 }

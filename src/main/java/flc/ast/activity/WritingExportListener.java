@@ -18,12 +18,12 @@ import stark.common.basic.utils.RxUtil;
  * Hears how ClipWritingActivity's burn-in went. On success the new video at path is copied to the public movies,
  * marked saved and made the full-screen source; mode 0 (from the close dialog) then closes the page.
  */
-public class b implements EpEditor.OnEditorListener {
+public class WritingExportListener implements EpEditor.OnEditorListener {
     private final ClipWritingActivity activity;
     private final int mode;
     private final String path;
 
-    public b(ClipWritingActivity activity, int mode, String path) {
+    public WritingExportListener(ClipWritingActivity activity, int mode, String path) {
         this.activity = activity;
         this.mode = mode;
         this.path = path;

@@ -18,12 +18,12 @@ import stark.common.basic.utils.RxUtil;
  * Hears how ClipStickersActivity's burn-in went. On success the new video at path is copied to the public movies,
  * marked saved and made the full-screen source; mode 0 (from the close dialog) then closes the page.
  */
-public class a implements EpEditor.OnEditorListener {
+public class StickerExportListener implements EpEditor.OnEditorListener {
     private final ClipStickersActivity activity;
     private final int mode;
     private final String path;
 
-    public a(ClipStickersActivity activity, int mode, String path) {
+    public StickerExportListener(ClipStickersActivity activity, int mode, String path) {
         this.activity = activity;
         this.mode = mode;
         this.path = path;

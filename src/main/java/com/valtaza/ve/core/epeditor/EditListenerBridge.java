@@ -11,7 +11,7 @@ import VideoHandle.EpEditor;
  * Bridges EpEditor's listener, which hears from the editing thread, to an IEditListener: success reports the output
  * path, failure an error, each posted to the handler (the main thread's when null).
  */
-public class a implements EpEditor.OnEditorListener {
+public class EditListenerBridge implements EpEditor.OnEditorListener {
     private final IEditListener listener;
     private final String outPath;
     private final Handler handler;
@@ -19,7 +19,7 @@ public class a implements EpEditor.OnEditorListener {
     /**
      * editor is the editor that started the edit.
      */
-    public a(EpVideoEditor editor, IEditListener listener, String outPath, Handler handler) {
+    public EditListenerBridge(EpVideoEditor editor, IEditListener listener, String outPath, Handler handler) {
         this.listener = listener;
         this.outPath = outPath;
         this.handler = handler != null ? handler : new Handler(Looper.getMainLooper());
