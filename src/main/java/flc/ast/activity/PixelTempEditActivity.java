@@ -1,7 +1,5 @@
 package flc.ast.activity;
 
-import Jni.TextBuilder;
-
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
@@ -262,7 +260,7 @@ public class PixelTempEditActivity extends BaseAc<ActivityPixelTempEditBinding> 
      * never share a file.
      */
     private String getSaveFilePath() {
-        return TextBuilder.create(PathUtils.getInternalAppFilesPath() + "/image" + getString(R.string.xie)).append(System.currentTimeMillis())
+        return new StringBuilder(PathUtils.getInternalAppFilesPath() + "/image" + getString(R.string.xie)).append(System.currentTimeMillis())
             .append(getString(R.string.jpg))
             .toString();
     }

@@ -1,7 +1,5 @@
 package com.valtaza.pixeldraw.lib.ui;
 
-import Jni.PathBuilder;
-
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
@@ -117,7 +115,7 @@ public class PixelDrawEditActivity extends BaseNoModelActivity<ActivityPixelDraw
      * Each save writes a new file under pixelDraw/, named by the current time in milliseconds.
      */
     private String getSaveFilePath() {
-        return PathBuilder.of(PathUtils.getInternalAppFilesPath(), "pixelDraw/")
+        return new StringBuilder(PathUtils.getInternalAppFilesPath()).append("/pixelDraw/")
                 .append(System.currentTimeMillis())
                 .append(".jpg")
                 .toString();

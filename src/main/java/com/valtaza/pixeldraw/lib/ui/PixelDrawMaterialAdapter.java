@@ -1,7 +1,5 @@
 package com.valtaza.pixeldraw.lib.ui;
 
-import Jni.TextBuilder;
-
 import android.graphics.drawable.ColorDrawable;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -38,7 +36,7 @@ public class PixelDrawMaterialAdapter extends StkProviderMultiAdapter<PixelColor
         @Override
         public void convert(@NonNull BaseViewHolder baseViewHolder, PixelColorMaterial pixelColorMaterial) {
             TextView tvColorNum = baseViewHolder.getView(R.id.tvColorNum);
-            tvColorNum.setText(TextBuilder.of("[")
+            tvColorNum.setText(new StringBuilder("[")
                     .append(pixelColorMaterial.colorNum)
                     .append("]")
                     .toString());
@@ -49,7 +47,7 @@ public class PixelDrawMaterialAdapter extends StkProviderMultiAdapter<PixelColor
             iv.setImageDrawable(new ColorDrawable(pixelColorMaterial.colorValue));
 
             TextView tvCount = baseViewHolder.getView(R.id.tvCount);
-            tvCount.setText(TextBuilder.of("x")
+            tvCount.setText(new StringBuilder("x")
                     .append(pixelColorMaterial.useCount)
                     .toString());
         }
