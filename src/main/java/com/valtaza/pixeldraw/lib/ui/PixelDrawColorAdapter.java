@@ -67,7 +67,7 @@ public class PixelDrawColorAdapter extends StkProviderMultiAdapter<PdColorBean> 
         if (color != null) {
             return Color.parseColor(color.colorString);
         }
-        return 0;
+        return Color.TRANSPARENT;
     }
 
 }

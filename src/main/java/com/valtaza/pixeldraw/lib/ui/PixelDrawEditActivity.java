@@ -263,15 +263,15 @@ public class PixelDrawEditActivity extends BaseNoModelActivity<ActivityPixelDraw
     }
 
     /**
-     * Each id becomes a cell with 0 as its second value. Null or empty ids pass null cells, which
+     * Each colour becomes a cell with 0 as its second value. Null or empty colours pass null cells, which
      * leads initView to the blank 32x32 grid.
      */
-    public static void start(Activity activity, int[] ids, int pixelCountOneRow) {
+    public static void start(Activity activity, int[] colors, int pixelCountOneRow) {
         PixelCell[] cells = null;
-        if (ids != null && ids.length > 0) {
-            cells = new PixelCell[ids.length];
-            for (int i = 0; i < ids.length; i++) {
-                cells[i] = new PixelCell(ids[i], 0);
+        if (colors != null && colors.length > 0) {
+            cells = new PixelCell[colors.length];
+            for (int i = 0; i < colors.length; i++) {
+                cells[i] = new PixelCell(colors[i], 0);
             }
         }
         start(activity, cells, pixelCountOneRow);

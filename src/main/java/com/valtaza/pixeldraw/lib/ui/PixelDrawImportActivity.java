@@ -92,8 +92,7 @@ public class PixelDrawImportActivity extends BaseNoModelActivity<ActivityPixelDr
         if (resultCode == RESULT_OK) {
             if (data != null) {
                 // getData can be null, and that value is stored and loaded as is.
-                Uri uri = data.getData();
-                mImgUri = uri;
+                mImgUri = data.getData();
                 updateImage();
             }
         }

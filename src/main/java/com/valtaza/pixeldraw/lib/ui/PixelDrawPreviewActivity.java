@@ -171,9 +171,9 @@ public class PixelDrawPreviewActivity extends BaseNoModelActivity<ActivityPixelD
         mDataBinding.tvTabSize.setOnClickListener(this);
         mDataBinding.tvTabAdjust.setOnClickListener(this);
 
-        mDataBinding.sbBright.OnSeekBarFinishedListener(v -> handleBrightChanged(v));
-        mDataBinding.sbContrast.OnSeekBarFinishedListener(v -> handleContrastChanged(v));
-        mDataBinding.sbSaturation.OnSeekBarFinishedListener(v -> handleSaturationChanged(v));
+        mDataBinding.sbBright.setOnSeekBarFinishedListener(v -> handleBrightChanged(v));
+        mDataBinding.sbContrast.setOnSeekBarFinishedListener(v -> handleContrastChanged(v));
+        mDataBinding.sbSaturation.setOnSeekBarFinishedListener(v -> handleSaturationChanged(v));
 
         // The first render uses the default size and neutral adjustments: brightness 1, saturation
         // 1, contrast 0.
@@ -203,12 +203,12 @@ public class PixelDrawPreviewActivity extends BaseNoModelActivity<ActivityPixelD
             if (mPixelDrawRetInfo != null) {
                 // Passes a copy so the preview's cells stay unchanged if the edit screen alters
                 // them.
-                PixelDrawEditActivity.start(PixelDrawPreviewActivity.this,
+                PixelDrawEditActivity.start(this,
                         copyPixelCells(mPixelDrawRetInfo.pixelCells),
                         mPixelDrawRetInfo.pixelCountOneRow);
             }
         } else if (v == mDataBinding.tvResult) {
-            PixelDrawRetActivity.start(PixelDrawPreviewActivity.this, mDataBinding.pixelDrawView.getPixelDrawRetInfo());
+            PixelDrawRetActivity.start(this, mDataBinding.pixelDrawView.getPixelDrawRetInfo());
         }
     }
 }

@@ -114,12 +114,12 @@ public class PixelDrawRetActivity extends BaseNoModelActivity<ActivityPixelDrawR
         showDialog(getString(R.string.saving));
         // Captures the material list as it is currently laid out, on the main thread before the
         // job starts.
-        Bitmap mergedBitmap = ImageUtils.view2Bitmap(mDataBinding.rvMaterial);
+        Bitmap materialBitmap = ImageUtils.view2Bitmap(mDataBinding.rvMaterial);
         RxUtil.create(new RxUtil.Callback<Uri>() {
 
             @Override
             public void doBackground(ObservableEmitter<Uri> emitter) {
-                emitter.onNext(FileP2pUtil.saveBitmap2Jpg(PixelDrawRetActivity.this, mergedBitmap));
+                emitter.onNext(FileP2pUtil.saveBitmap2Jpg(PixelDrawRetActivity.this, materialBitmap));
             }
 
             @Override

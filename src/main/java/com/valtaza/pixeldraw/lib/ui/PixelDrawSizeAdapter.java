@@ -27,7 +27,7 @@ public class PixelDrawSizeAdapter extends StkProviderMultiAdapter<Integer> {
         return getItem(selectedPosition);
     }
 
-    public class PixelDrawSizeProvider extends BaseItemProvider {
+    public class PixelDrawSizeProvider extends BaseItemProvider<Integer> {
 
         @Override
         public int getItemViewType() {
@@ -40,11 +40,10 @@ public class PixelDrawSizeAdapter extends StkProviderMultiAdapter<Integer> {
         }
 
         @Override
-        public void convert(@NonNull BaseViewHolder helper, Object data) {
-            Integer item = (Integer) data;
+        public void convert(@NonNull BaseViewHolder helper, Integer item) {
             TextView tvSize = helper.getView(R.id.tvSize);
             // A size of 32 is shown as "32x32".
-            tvSize.setText(item + "" + "x" + item);
+            tvSize.setText(item + "x" + item);
             // Highlights by comparing positions, so changing the selection needs a full refresh to
             // update the other rows.
             tvSize.setSelected(helper.getAdapterPosition() == selectedPosition);

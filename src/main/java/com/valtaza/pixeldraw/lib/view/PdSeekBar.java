@@ -36,7 +36,7 @@ public class PdSeekBar extends SeekBar {
         });
     }
 
-    public void OnSeekBarFinishedListener(OnSeekBarFinishedListener listener) {
+    public void setOnSeekBarFinishedListener(OnSeekBarFinishedListener listener) {
         mListener = listener;
     }
 

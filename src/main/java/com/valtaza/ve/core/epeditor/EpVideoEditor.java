@@ -16,34 +16,34 @@ public class EpVideoEditor {
     /**
      * Keeps the w x h part of the picture whose top left is (x, y).
      */
-    public void cropVideo(String path, int w, int h, int x, int y, IEditListener l) {
-        exec(path, new EpVideo(path).crop(w, h, x, y), VideoFormat.MP4, l);
+    public void cropVideo(String path, int w, int h, int x, int y, IEditListener listener) {
+        exec(path, new EpVideo(path).crop(w, h, x, y), VideoFormat.MP4, listener);
     }
 
     /**
      * Turns the picture by angle degrees anticlockwise (90, 180, 270); flip mirrors it left to right.
      */
-    public void rotateVideo(String path, int angle, boolean flip, IEditListener l) {
-        exec(path, new EpVideo(path).rotation(angle, flip), VideoFormat.MP4, l);
+    public void rotateVideo(String path, int angle, boolean flip, IEditListener listener) {
+        exec(path, new EpVideo(path).rotation(angle, flip), VideoFormat.MP4, listener);
     }
 
     /**
      * Writes the same video in another container.
      */
-    public void convertFormat(String path, VideoFormat format, IEditListener l) {
-        exec(path, new EpVideo(path), format, l);
+    public void convertFormat(String path, VideoFormat format, IEditListener listener) {
+        exec(path, new EpVideo(path), format, listener);
     }
 
     /**
      * Picture and sound at speed times the original pace (0.5 to 2).
      */
-    public void changeSpeed(String path, float speed, IEditListener l) {
+    public void changeSpeed(String path, float speed, IEditListener listener) {
         String outPath = FileUtil.generateFilePath("/myVideo", VideoFormat.MP4.getSuffix(), path);
-        EpEditor.changePTS(path, outPath, speed, new EditListenerBridge(this, l, outPath, null));
+        EpEditor.changePTS(path, outPath, speed, new EditListenerBridge(this, listener, outPath, null));
     }
 
-    private void exec(String path, EpVideo video, VideoFormat format, IEditListener l) {
+    private void exec(String path, EpVideo video, VideoFormat format, IEditListener listener) {
         String outPath = FileUtil.generateFilePath("/myVideo", format.getSuffix(), path);
-        EpEditor.exec(video, new EpEditor.OutputOption(outPath), new EditListenerBridge(this, l, outPath, null));
+        EpEditor.exec(video, new EpEditor.OutputOption(outPath), new EditListenerBridge(this, listener, outPath, null));
     }
 }
