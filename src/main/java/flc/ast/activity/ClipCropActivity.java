@@ -11,12 +11,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.TextView;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.valtaza.ve.VideoEditHelper;
 import com.valtaza.ve.core.IEditListener;
-import com.valtaza.ve.core.epeditor.EpVideoEditor;
 
 import flc.ast.BaseAc;
 import flc.ast.databinding.ActivityClipCropBinding;
@@ -43,7 +41,7 @@ public class ClipCropActivity extends BaseAc<ActivityClipCropBinding> {
      */
     public String oldPath = "";
     // 保存的路径
-    public String SavePath = "";
+    public String savePath = "";
     private long videoLength;
     private Handler mHandler;
     /**
@@ -53,7 +51,7 @@ public class ClipCropActivity extends BaseAc<ActivityClipCropBinding> {
     private final Runnable mTaskUpdateTime = new Runnable() {
         @Override
         public void run() {
-            mDataBinding.tvCurrentTime.setText(TimeUtil.getMmss(mDataBinding.videoView.getCurrentPosition()) + "");
+            mDataBinding.tvCurrentTime.setText(TimeUtil.getMmss(mDataBinding.videoView.getCurrentPosition()));
             mHandler.postDelayed(this, 500);
         }
     };
@@ -96,34 +94,32 @@ public class ClipCropActivity extends BaseAc<ActivityClipCropBinding> {
         WindowManager.LayoutParams p = window.getAttributes();  // 获取对话框当前的参数
         p.width = (int) (d.widthPixels * 0.85); // 宽度
         window.setAttributes(p);
-        TextView textView1 = inflate.findViewById(R.id.ivSaveCancel);
-        textView1.setOnClickListener(this);
-        TextView textView2 = inflate.findViewById(R.id.ivSaveConfirm);
-        textView2.setOnClickListener(this);
+        inflate.findViewById(R.id.ivSaveCancel).setOnClickListener(this);
+        inflate.findViewById(R.id.ivSaveConfirm).setOnClickListener(this);
     }
 
 
     @Override
     public void initData() {
         // Both the export path and the restore path start from the input video.
-        SavePath = oldPath = videoPath;
+        savePath = oldPath = videoPath;
         setPlayer();
         // Each time the video view is laid out, its current edges are copied into the cut view and
         // the crop rectangle is recomputed. This keeps the frame in step with the displayed video.
         mDataBinding.videoView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-                MyCutView clipFrameLayout = mDataBinding.cutView;
+                MyCutView cutView = mDataBinding.cutView;
                 float videoLeft = mDataBinding.videoView.getLeft();
                 float videoTop = mDataBinding.videoView.getTop();
                 float videoRight = mDataBinding.videoView.getRight() - mDataBinding.videoView.getWidth();
                 float videoBottom = mDataBinding.videoView.getBottom() - mDataBinding.videoView.getHeight();
-                clipFrameLayout.videoLeft = videoLeft;
-                clipFrameLayout.videoTop = videoTop;
-                clipFrameLayout.videoRight = videoRight;
-                clipFrameLayout.videoBottom = videoBottom;
-                clipFrameLayout.updateCutRect();
-                clipFrameLayout.invalidate();
+                cutView.videoLeft = videoLeft;
+                cutView.videoTop = videoTop;
+                cutView.videoRight = videoRight;
+                cutView.videoBottom = videoBottom;
+                cutView.updateCutRect();
+                cutView.invalidate();
             }
         });
     }
@@ -200,7 +196,7 @@ public class ClipCropActivity extends BaseAc<ActivityClipCropBinding> {
                 break;
             case R.id.ivClipFullScreen:
                 // Plays the last exported file, or the input if nothing has been exported yet.
-                ClipFullActivity.videoPath = SavePath;
+                ClipFullActivity.videoPath = savePath;
                 startActivity(ClipFullActivity.class);
                 break;
             case R.id.ivSaveCancel:
@@ -217,14 +213,14 @@ public class ClipCropActivity extends BaseAc<ActivityClipCropBinding> {
                 break;
             // 裁剪
             case R.id.slClipCut:
-                clearF();
+                clearTabs();
                 mDataBinding.tvClipCut.setTextColor(Color.parseColor("#5337FE"));
                 mDataBinding.ivClipCutIndicator.setVisibility(View.VISIBLE);
                 mDataBinding.cutOptionsLayout.setVisibility(View.VISIBLE);
                 break;
             // 旋转
             case R.id.slClipRotate:
-                clearF();
+                clearTabs();
                 mDataBinding.tvClipRotate.setTextColor(Color.parseColor("#5337FE"));
                 mDataBinding.ivClipRotateIndicator.setVisibility(View.VISIBLE);
                 mDataBinding.rotateOptionsLayout.setVisibility(View.VISIBLE);
@@ -241,8 +237,8 @@ public class ClipCropActivity extends BaseAc<ActivityClipCropBinding> {
                 mDataBinding.cutView.setBili(0);
                 //恢复正常画面
                 videoPath = oldPath;
-                isCut = (false);
-                isRotate = (false);
+                isCut = false;
+                isRotate = false;
                 isSave = false;
                 setPlayer();
                 break;
@@ -355,7 +351,7 @@ public class ClipCropActivity extends BaseAc<ActivityClipCropBinding> {
     /**
      * 重置裁剪与旋转选项卡
      */
-    public void clearF() {
+    public void clearTabs() {
         mDataBinding.tvClipCut.setTextColor(Color.parseColor("#666666"));
         mDataBinding.ivClipCutIndicator.setVisibility(View.INVISIBLE);
         mDataBinding.tvClipRotate.setTextColor(Color.parseColor("#666666"));
@@ -374,13 +370,13 @@ public class ClipCropActivity extends BaseAc<ActivityClipCropBinding> {
         showDialog(getString(R.string.loading));
         //获取坐标信息
         Rect cropValueInfo = getCropValueInfo();
-        ((EpVideoEditor) VideoEditHelper.editor).cropVideo(videoPath, cropValueInfo.right, cropValueInfo.bottom, cropValueInfo.left, cropValueInfo.top, new IEditListener() {
+        VideoEditHelper.editor.cropVideo(videoPath, cropValueInfo.right, cropValueInfo.bottom, cropValueInfo.left, cropValueInfo.top, new IEditListener() {
             @Override
             public void onSuccess(String outputVideoPath) {
                 dismissDialog();
                 //更新播放地址
                 videoPath = outputVideoPath;
-                isCut  = true;
+                isCut = true;
                 // A new edit makes the last export stale, so saving is allowed again.
                 isSave = false;
                 mDataBinding.videoView.setVideoPath(videoPath);
@@ -408,15 +404,15 @@ public class ClipCropActivity extends BaseAc<ActivityClipCropBinding> {
      * wide with startX 250, endX 750 and a 1920 px video gives cropW 960 and cropStartX 480.
      */
     private Rect getCropValueInfo() {
-        MyCutView clipFrameLayout = mDataBinding.cutView;
-        float[] cutArr = clipFrameLayout.getCutArr();
+        MyCutView cutView = mDataBinding.cutView;
+        float[] cutArr = cutView.getCutArr();
         float startX = cutArr[0];
         float startY = cutArr[1];
         float endX = cutArr[2];
         float endY = cutArr[3];
 
-        int width = clipFrameLayout.getRectWidth();
-        int height = clipFrameLayout.getRectHeight();
+        int width = cutView.getRectWidth();
+        int height = cutView.getRectHeight();
 
         int cropW = (int) ((endX / width - startX / width) * mVideoOriWidth);
         int cropH = (int) ((endY / height - startY / height) * mVideoOriHeight);
@@ -469,11 +465,11 @@ public class ClipCropActivity extends BaseAc<ActivityClipCropBinding> {
     /**
      * 旋转视频
      */
-    private void startRotate(int angle, boolean isVerticalTurn) {
+    private void startRotate(int angle, boolean mirror) {
         // The angle and flip flag go straight to the editor. The result replaces videoPath the
         // same way a cut does.
         showDialog(getString(R.string.loading));
-        ((EpVideoEditor) VideoEditHelper.editor).rotateVideo(videoPath, angle, isVerticalTurn, new IEditListener() {
+        VideoEditHelper.editor.rotateVideo(videoPath, angle, mirror, new IEditListener() {
             @Override
             public void onSuccess(String outputVideoPath) {
                 dismissDialog();

@@ -48,7 +48,7 @@ public class ClipFilterActivity extends BaseAc<ActivityClipFilterBinding> {
     /**
      * Last exported or original path. Full screen plays this, never an unexported filter result.
      */
-    public static String savePath1 = "";
+    public static String fullScreenPath = "";
     public static String videoPath = "";
     private long videoLength;
     private int oldPosition = 0;
@@ -64,7 +64,7 @@ public class ClipFilterActivity extends BaseAc<ActivityClipFilterBinding> {
      */
     private final Runnable mTaskUpdateTime = new Runnable() {
         public void run() {
-            mDataBinding.tvCurrentTime.setText(TimeUtil.getMmss(mDataBinding.videoView.getCurrentPosition()) + "");
+            mDataBinding.tvCurrentTime.setText(TimeUtil.getMmss(mDataBinding.videoView.getCurrentPosition()));
 
             mHandler.postDelayed(this, 500);
         }
@@ -128,7 +128,7 @@ public class ClipFilterActivity extends BaseAc<ActivityClipFilterBinding> {
                 }
                 break;
             case R.id.ivFilterFullScreen:
-                ClipFullActivity.videoPath = savePath1;
+                ClipFullActivity.videoPath = fullScreenPath;
                 startActivity(ClipFullActivity.class);
                 break;
             case R.id.ivClipStartPlay:
@@ -199,7 +199,7 @@ public class ClipFilterActivity extends BaseAc<ActivityClipFilterBinding> {
     @Override
     public void initData() {
         // Until something is exported, full screen shows the original.
-        savePath1 = videoPath;
+        fullScreenPath = videoPath;
         oldPath = videoPath;
         setPlayer();
         List<MyVideoFilterBean> mList = new ArrayList<>();

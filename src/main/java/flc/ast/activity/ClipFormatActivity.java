@@ -14,7 +14,6 @@ import android.view.WindowManager;
 import com.blankj.utilcode.util.ToastUtils;
 import com.valtaza.ve.VideoEditHelper;
 import com.valtaza.ve.core.IEditListener;
-import com.valtaza.ve.core.epeditor.EpVideoEditor;
 
 import flc.ast.BaseAc;
 import flc.ast.databinding.ActivityClipFormatBinding;
@@ -49,7 +48,7 @@ public class ClipFormatActivity extends BaseAc<ActivityClipFormatBinding> {
         @Override
         public void run() {  //获取当前播放的位置，进行相应的操作
             int currentPosition = mDataBinding.videoView.getCurrentPosition();
-            mDataBinding.tvCurrentTime.setText("" + TimeUtil.getMmss(currentPosition));
+            mDataBinding.tvCurrentTime.setText(TimeUtil.getMmss(currentPosition));
             // Re-posts itself every 500 ms until stopTime removes it from mHandler.
             mHandler.postDelayed(this, 500);
         }
@@ -97,11 +96,11 @@ public class ClipFormatActivity extends BaseAc<ActivityClipFormatBinding> {
         SaveDialog();
     }
     /**
-     * savePath stays empty until a conversion succeeds, which gates export. savePath1 is what the
+     * savePath stays empty until a conversion succeeds, which gates export. fullScreenPath is what the
      * full-screen view plays. isSave is true only after the latest conversion has been exported.
      */
     private String savePath = "";
-    String savePath1 = "";
+    String fullScreenPath = "";
     boolean isSave = false;
     @Override
     public void onClick(View v) {
@@ -122,7 +121,7 @@ public class ClipFormatActivity extends BaseAc<ActivityClipFormatBinding> {
                 break;
             case R.id.ivClipFullScreen:
                 //显示全屏视频播放控件
-                ClipFullActivity.videoPath = savePath1;
+                ClipFullActivity.videoPath = fullScreenPath;
                 startActivity(ClipFullActivity.class);
                 break;
             case R.id.ivFormatClose:
@@ -211,7 +210,7 @@ public class ClipFormatActivity extends BaseAc<ActivityClipFormatBinding> {
     public void initData() {
         // Copies the launch path before any conversion overwrites the static videoPath.
         oldPath = videoPath;
-        savePath1 = videoPath;
+        fullScreenPath = videoPath;
         setPlayer();
     }
 
@@ -269,18 +268,18 @@ public class ClipFormatActivity extends BaseAc<ActivityClipFormatBinding> {
 
     private void saveFormat(VideoFormat videoFormat) {
         showDialog(getString(R.string.loading));
-        ((EpVideoEditor) VideoEditHelper.editor).convertFormat(oldPath, videoFormat, new IEditListener() {
+        VideoEditHelper.editor.convertFormat(oldPath, videoFormat, new IEditListener() {
             @Override
             public void onProgress(int progress) {
             }
 
             @Override
-            public void onSuccess(String suc) {
+            public void onSuccess(String path) {
                 dismissDialog();
                 // Later exports and reloads use the converted file, while oldPath still points at
                 // the source.
-                videoPath = suc;//转格式以后视频的路径
-                savePath = suc;
+                videoPath = path;//转格式以后视频的路径
+                savePath = path;
                 // Marks the new result as unsaved, so closing will prompt and exporting is allowed again.
                 isSave = false;
                 setPlayer();

@@ -30,7 +30,7 @@ public class ClipFullActivity extends BaseAc<ActivityClipFullBinding> {
             // Progress is set in whole seconds, derived from the mm:ss text. For example, "01:23"
             // gives 83.
             mDataBinding.sbProgress.setProgress(convertToSeconds(TimeUtil.getMmss(mDataBinding.videoView.getCurrentPosition())));
-            mDataBinding.tvCurrentTime.setText("" + TimeUtil.getMmss(mDataBinding.videoView.getCurrentPosition()));
+            mDataBinding.tvCurrentTime.setText(TimeUtil.getMmss(mDataBinding.videoView.getCurrentPosition()));
             mHandler.postDelayed(this, 500);
         }
     };

@@ -12,7 +12,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.TextView;
 
 import com.blankj.utilcode.util.ToastUtils;
 
@@ -38,7 +37,7 @@ public class ClipInvertActivity extends BaseAc<ActivityClipInvertBinding> {
     private final Runnable mTaskUpdateTime = new Runnable() {
         @Override
         public void run() {
-            mDataBinding.tvCurrentTime.setText("" + TimeUtil.getMmss(mDataBinding.videoView.getCurrentPosition()));
+            mDataBinding.tvCurrentTime.setText(TimeUtil.getMmss(mDataBinding.videoView.getCurrentPosition()));
             mHandler.postDelayed(this, 500);
         }
     };
@@ -77,8 +76,8 @@ public class ClipInvertActivity extends BaseAc<ActivityClipInvertBinding> {
         // The dialog is 85% of the screen width, truncated; for example, 1080 px gives 918 px.
         layoutParams.width = (int) (dm.widthPixels * 0.85);
         window.setAttributes(layoutParams);
-        ((TextView) inflate.findViewById(R.id.ivSaveCancel)).setOnClickListener(this);
-        ((TextView) inflate.findViewById(R.id.ivSaveConfirm)).setOnClickListener(this);
+        inflate.findViewById(R.id.ivSaveCancel).setOnClickListener(this);
+        inflate.findViewById(R.id.ivSaveConfirm).setOnClickListener(this);
     }
 
     /**
@@ -151,9 +150,8 @@ public class ClipInvertActivity extends BaseAc<ActivityClipInvertBinding> {
      * Writes a reversed copy of the current videoPath to a generated work path and plays it once
      * it is ready.
      */
-    private void startUpend() {
+    private void startReverse() {
         showDialog(getString(R.string.loading));
-        com.valtaza.ve.core.epeditor.EpVideoEditor editor = com.valtaza.ve.VideoEditHelper.editor;
         com.valtaza.ve.core.IEditListener listener = new com.valtaza.ve.core.IEditListener() {
             @Override
             public void onError(String errMsg) {
@@ -182,9 +180,8 @@ public class ClipInvertActivity extends BaseAc<ActivityClipInvertBinding> {
             public void onProgress(int progress) {
             }
         };
-        com.valtaza.ve.core.epeditor.EpVideoEditor epEditor = editor;
         String outPath = WorkPathUtil.generateVideoFilePath(videoPath);
-        EpEditor.reverse(videoPath, outPath, true, true, new com.valtaza.ve.core.epeditor.EditListenerBridge(epEditor, listener, outPath, null));
+        EpEditor.reverse(videoPath, outPath, true, true, new com.valtaza.ve.core.epeditor.EditListenerBridge(com.valtaza.ve.VideoEditHelper.editor, listener, outPath, null));
     }
 
     private void stopTime() {
@@ -272,7 +269,7 @@ public class ClipInvertActivity extends BaseAc<ActivityClipInvertBinding> {
                     isSave = false;
                     mDataBinding.tvReverseMode.setTextColor(Color.parseColor("#FFFFFF"));
                     mDataBinding.tvReverseMode.setBackgroundResource(R.drawable.shape_bk_lan8);
-                    startUpend();
+                    startReverse();
                 }
                 break;
             default:

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.media.PlaybackParams;
+import android.os.Build;
 import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
@@ -11,7 +12,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.TextView;
 
 import androidx.annotation.RequiresApi;
 
@@ -30,7 +30,7 @@ public class ClipSpeedActivity extends BaseAc<ActivityClipSpeedBinding> {
     private final Runnable mTaskUpdateTime = new Runnable() {
         @Override
         public void run() {
-            mDataBinding.tvCurrentTime.setText("" + TimeUtil.getMmss(mDataBinding.videoView.getCurrentPosition()));
+            mDataBinding.tvCurrentTime.setText(TimeUtil.getMmss(mDataBinding.videoView.getCurrentPosition()));
             mHandler.postDelayed(this, 500);
         }
     };
@@ -68,8 +68,8 @@ public class ClipSpeedActivity extends BaseAc<ActivityClipSpeedBinding> {
 
         layoutParams.width = (int) (dm.widthPixels * 0.85);
         window.setAttributes(layoutParams);
-        ((TextView) inflate.findViewById(R.id.ivSaveCancel)).setOnClickListener(this);
-        ((TextView) inflate.findViewById(R.id.ivSaveConfirm)).setOnClickListener(this);
+        inflate.findViewById(R.id.ivSaveCancel).setOnClickListener(this);
+        inflate.findViewById(R.id.ivSaveConfirm).setOnClickListener(this);
     }
 
     private void clearAll() {
@@ -111,9 +111,7 @@ public class ClipSpeedActivity extends BaseAc<ActivityClipSpeedBinding> {
      */
     private void saveVideo(int mode) {
         showDialog(getString(R.string.ExportingInProgress));
-        com.valtaza.ve.core.epeditor.EpVideoEditor editor = com.valtaza.ve.VideoEditHelper.editor;
-        SpeedExportListener speedExportListener = new SpeedExportListener(this, mode);
-        editor.changeSpeed(videoPath, currentSpeed, speedExportListener);
+        com.valtaza.ve.VideoEditHelper.editor.changeSpeed(videoPath, currentSpeed, new SpeedExportListener(this, mode));
     }
 
     private void setPlayer() {
@@ -150,7 +148,7 @@ public class ClipSpeedActivity extends BaseAc<ActivityClipSpeedBinding> {
         // This replaces any earlier prepared listener, so only the latest speed is applied.
         mDataBinding.videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
-            @RequiresApi(api = 23)
+            @RequiresApi(api = Build.VERSION_CODES.M)
             public void onPrepared(MediaPlayer mp) {
                 // PlaybackParams needs API 23, as the annotation states.
                 PlaybackParams playbackParams = mp.getPlaybackParams();

@@ -5,7 +5,6 @@ import VideoHandle.EpEditor;
 import VideoHandle.EpVideo;
 
 import android.app.Dialog;
-import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.MediaPlayer;
@@ -63,7 +62,7 @@ public class ClipStickersActivity extends BaseAc<ActivityClipStickersBinding> {
     private final Runnable mTaskUpdateTime = new Runnable() {
         @Override
         public void run() {
-            mDataBinding.tvTime.setText(TimeUtil.getMmss(mDataBinding.videoView.getCurrentPosition()) + "");
+            mDataBinding.tvTime.setText(TimeUtil.getMmss(mDataBinding.videoView.getCurrentPosition()));
             // Reposts itself every 500 ms until stopTime removes it. Calling startTime again while
             // a post is still pending would run a second chain alongside the first.
             mHandler.postDelayed(this, 500);
@@ -115,7 +114,7 @@ public class ClipStickersActivity extends BaseAc<ActivityClipStickersBinding> {
      * Works in two steps. The background step writes a PNG snapshot of the sticker layer, then
      * accept overlays that PNG onto the source video and writes a new MP4.
      */
-    private void saveVideo(int isExport) {
+    private void saveVideo(int mode) {
         RxUtil.create(new RxUtil.Callback<Boolean>() {
             // Carries the PNG path from the background step over to accept.
             public String outputPath;
@@ -124,8 +123,7 @@ public class ClipStickersActivity extends BaseAc<ActivityClipStickersBinding> {
             public void doBackground(ObservableEmitter<Boolean> emitter) {
                 Bitmap bitmap = ImageUtils.view2Bitmap(mDataBinding.ivStickerView);
                 outputPath = FileUtil.generateFilePath("/image", ".png");
-                Boolean saved = ImageUtils.save(bitmap, outputPath, Bitmap.CompressFormat.PNG);
-                emitter.onNext(saved);
+                emitter.onNext(ImageUtils.save(bitmap, outputPath, Bitmap.CompressFormat.PNG));
             }
 
             @Override
@@ -135,11 +133,11 @@ public class ClipStickersActivity extends BaseAc<ActivityClipStickersBinding> {
                 EpDraw epDraw = new EpDraw(outputPath, 0, 0, videoWidth, videoHeight, false);
                 epDraw.setRotate(0);
                 String absolutePath = FileUtil.generateFilePath("/myVideo", VideoFormat.MP4.getSuffix());
-                EpVideo sticker = new EpVideo(videoPath);
-                sticker.addDraw(epDraw);
+                EpVideo epVideo = new EpVideo(videoPath);
+                epVideo.addDraw(epDraw);
                 // The result is reported to the callback built with absolutePath, the location of
                 // the new file.
-                EpEditor.exec(sticker, new EpEditor.OutputOption(absolutePath), new StickerExportListener(ClipStickersActivity.this, isExport, absolutePath));
+                EpEditor.exec(epVideo, new EpEditor.OutputOption(absolutePath), new StickerExportListener(ClipStickersActivity.this, mode, absolutePath));
             }
         });
     }
@@ -153,7 +151,7 @@ public class ClipStickersActivity extends BaseAc<ActivityClipStickersBinding> {
         // the ticker may touch views. It must exist before startTime runs.
         mHandler = new Handler();
         videoLength = MediaUtil.getDuration(videoPath);
-        String time = TimeUtil.getMmss(videoLength) + "";
+        String time = TimeUtil.getMmss(videoLength);
         mDataBinding.tvTime.setText(getString(R.string.time1));
         // Prefixed with "/" so that, beside tvTime, the two read as current/total.
         mDataBinding.tvTotalTime.setText("/" + time);
@@ -287,7 +285,7 @@ public class ClipStickersActivity extends BaseAc<ActivityClipStickersBinding> {
                 break;
             case R.id.ivSaveConfirm:
                 boolean isOpenStickerView = false;
-                // Saving needs a non-null, non-empty k. Otherwise a toast is shown and the dialog
+                // Saving needs a non-null, non-empty stickers list. Otherwise a toast is shown and the dialog
                 // closes without exporting.
                 if (mDataBinding.ivStickerView.stickers != null && mDataBinding.ivStickerView.stickers.size() > 0) {
                     isOpenStickerView = true;
@@ -348,11 +346,10 @@ public class ClipStickersActivity extends BaseAc<ActivityClipStickersBinding> {
 
     @Override
     public void onItemClickCallback(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-        Resources resources = getResources();
         // A newly added sticker makes any earlier export stale.
         isSave = false;
         // decodeResource returns null when the drawable cannot be decoded as a bitmap.
-        Bitmap bitmap = BitmapFactory.decodeResource(resources, stickerAdapter.getItem(position));
+        Bitmap bitmap = BitmapFactory.decodeResource(getResources(), stickerAdapter.getItem(position));
         mDataBinding.ivStickerView.addSticker(bitmap);
     }
 }

@@ -52,7 +52,7 @@ public class ClipWritingActivity extends BaseAc<ActivityClipWritingBinding> {
     private final Runnable mTaskUpdateTime = new Runnable() {
         @Override
         public void run() {
-            mDataBinding.tvTime.setText(TimeUtil.getMmss(mDataBinding.videoView.getCurrentPosition()) + "");
+            mDataBinding.tvTime.setText(TimeUtil.getMmss(mDataBinding.videoView.getCurrentPosition()));
             // Reposts itself every 500 ms until stopTime removes it.
             mHandler.postDelayed(this, 500);
         }
@@ -101,7 +101,7 @@ public class ClipWritingActivity extends BaseAc<ActivityClipWritingBinding> {
      * Shows etText's text on tvWritingText and writes a PNG of it in the background, then overlays
      * it on the source video into a new MP4. Both files go under /myVideo.
      */
-    private void saveVideo(int isExport) {
+    private void saveVideo(int mode) {
         mDataBinding.tvWritingText.setText(mDataBinding.etText.getText().toString());
         RxUtil.create(new RxUtil.Callback<Boolean>() {
             public String outputPath;
@@ -111,8 +111,7 @@ public class ClipWritingActivity extends BaseAc<ActivityClipWritingBinding> {
                 //将字体View转为图片保存
                 Bitmap bitmap = ImageUtils.view2Bitmap(mDataBinding.tvWritingText);
                 outputPath = FileUtil.generateFilePath("/myVideo", ".png");
-                Boolean writingText = ImageUtils.save(bitmap, outputPath, Bitmap.CompressFormat.PNG);
-                emitter.onNext(writingText);
+                emitter.onNext(ImageUtils.save(bitmap, outputPath, Bitmap.CompressFormat.PNG));
             }
 
             @Override
@@ -122,10 +121,10 @@ public class ClipWritingActivity extends BaseAc<ActivityClipWritingBinding> {
                 EpDraw epDraw = new EpDraw(outputPath, 0, 0, videoWidth, videoHeight, false);
                 epDraw.setRotate(0);
                 String absolutePath = FileUtil.generateFilePath("/myVideo", VideoFormat.MP4.getSuffix());
-                EpVideo writingText = new EpVideo(videoPath);
-                writingText.addDraw(epDraw);
+                EpVideo epVideo = new EpVideo(videoPath);
+                epVideo.addDraw(epDraw);
                 // The result is reported to the callback built with absolutePath.
-                EpEditor.exec(writingText, new EpEditor.OutputOption(absolutePath), new WritingExportListener(ClipWritingActivity.this, isExport, absolutePath));
+                EpEditor.exec(epVideo, new EpEditor.OutputOption(absolutePath), new WritingExportListener(ClipWritingActivity.this, mode, absolutePath));
             }
         });
     }
@@ -139,7 +138,7 @@ public class ClipWritingActivity extends BaseAc<ActivityClipWritingBinding> {
         // runs.
         mHandler = new Handler();
         videoLength = MediaUtil.getDuration(videoPath);
-        String time = TimeUtil.getMmss(videoLength) + "";
+        String time = TimeUtil.getMmss(videoLength);
         mDataBinding.tvTime.setText(getString(R.string.time1));
         mDataBinding.tvTotalTime.setText("/" + time);
         mDataBinding.videoView.setVideoPath(videoPath);
@@ -275,7 +274,7 @@ public class ClipWritingActivity extends BaseAc<ActivityClipWritingBinding> {
                 isSave = false;
                 // The preview is updated before the empty check, so empty input clears the shown
                 // text and then shows the toast.
-                mDataBinding.tvWritingText.setText(mDataBinding.etText.getText().toString() + "");
+                mDataBinding.tvWritingText.setText(mDataBinding.etText.getText().toString());
                 if (TextUtils.isEmpty(showText)) {
                     ToastUtils.showShort(R.string.enter_text);
                     return;

@@ -40,7 +40,7 @@ public class ExportCallback implements RxUtil.Callback<Boolean> {
             // Marks the export as saved and points the full-screen preview at the exported file.
             // Mode 0 also closes the page.
             activity.isSave = true;
-            activity.savePath1 = ClipFormatActivity.videoPath;
+            activity.fullScreenPath = ClipFormatActivity.videoPath;
             ToastUtils.showShort(R.string.ExportSuccessful);
             if (mode == 0) {
                 activity.finish();
@@ -49,7 +49,7 @@ public class ExportCallback implements RxUtil.Callback<Boolean> {
         }
         task.activity.dismissDialog();
         task.activity.isSave = true;
-        ClipFilterActivity.savePath1 = ClipFilterActivity.videoPath;
+        ClipFilterActivity.fullScreenPath = ClipFilterActivity.videoPath;
         ToastUtils.showShort(task.activity.getString(R.string.ExportSuccessful));
         // Mode 0 came from the close prompt, so the page closes after saving.
         if (task.mode == 0) {

@@ -78,8 +78,7 @@ public class ImageColorActivity extends BaseAc<ActivityImageColorBinding> {
                 // the toast.
                 if (mColorList.size() < 15) {
                     // Keeps the hex text after its first two characters and prefixes it with "#".
-                    String replaced = hexCode.substring(2);
-                    mColorList.add("#" + replaced);
+                    mColorList.add("#" + hexCode.substring(2));
                     mColorAdapter.setList(mColorList);
                 } else {
                     ToastUtils.showShort(R.string.Optional15);

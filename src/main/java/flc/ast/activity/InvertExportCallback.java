@@ -29,7 +29,7 @@ public class InvertExportCallback implements RxUtil.Callback<Boolean> {
     }
 
     @Override
-    public void accept(Boolean aBoolean) {
+    public void accept(Boolean success) {
         task.activity.dismissDialog();
         task.activity.isSave = true;
         task.activity.savePath = ClipInvertActivity.videoPath;

@@ -59,10 +59,10 @@ public class PhotoColorActivity extends BaseAc<ActivityPhotoColorBinding> {
                     // The bounds check keeps getPixel from throwing when the touch falls outside
                     // the bitmap.
                     if (x >= 0 && y >= 0 && x < bitmap.getWidth() && y < bitmap.getHeight()) {
-                        int touchedRGB1 = bitmap.getPixel(x, y);
-                        int red1 = Color.red(touchedRGB1);
-                        int blue1 = Color.blue(touchedRGB1);
-                        int green1 = Color.green(touchedRGB1);
+                        int touchedColor = bitmap.getPixel(x, y);
+                        int red = Color.red(touchedColor);
+                        int blue = Color.blue(touchedColor);
+                        int green = Color.green(touchedColor);
 
                     }
                 }

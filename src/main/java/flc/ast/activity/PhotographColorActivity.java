@@ -71,11 +71,11 @@ public class PhotographColorActivity extends BaseAc<ActivityPhotographColorBindi
         // A TreeSet drops duplicates, so re-adding a hex string does not grow the list. It also
         // keeps the strings sorted rather than in the order they were picked.
         mColorList = new TreeSet<>();
-        ((ActivityPhotographColorBinding) mDataBinding).flAdd.setOnClickListener(this);
+        mDataBinding.flAdd.setOnClickListener(this);
         mColorAdapter = new ColorAdapter();
-        ((ActivityPhotographColorBinding) mDataBinding).rvColor.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false));
-        ((ActivityPhotographColorBinding) mDataBinding).rvColor.setAdapter(mColorAdapter);
-        ((ActivityPhotographColorBinding) mDataBinding).ivBack.setOnClickListener(this);
+        mDataBinding.rvColor.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false));
+        mDataBinding.rvColor.setAdapter(mColorAdapter);
+        mDataBinding.ivBack.setOnClickListener(this);
     }
 
     @Override
@@ -95,15 +95,15 @@ public class PhotographColorActivity extends BaseAc<ActivityPhotographColorBindi
         mSelectedColor = selectedColor;
         // SRC_ATOP tints only the ring's opaque pixels, so its shape is kept.
         mPointerRing.getBackground().setColorFilter(selectedColor, PorterDuff.Mode.SRC_ATOP);
-        String colorTo16 = convertColorToHexString(selectedColor);
-        ((ActivityPhotographColorBinding) mDataBinding).tvColor.setText(colorTo16);
+        String hexColor = convertColorToHexString(selectedColor);
+        mDataBinding.tvColor.setText(hexColor);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        mPreviewContainer = ((ActivityPhotographColorBinding) mDataBinding).flPreview;
-        mPointerRing = ((ActivityPhotographColorBinding) mDataBinding).pointerRing;
+        mPreviewContainer = mDataBinding.flPreview;
+        mPointerRing = mDataBinding.pointerRing;
         showDialog(getString(R.string.loading));
         // The task reads the container's width and height. The 500 ms delay gives layout time to
         // run first, because a zero width would make the size ratios meaningless.
@@ -171,8 +171,8 @@ public class PhotographColorActivity extends BaseAc<ActivityPhotographColorBindi
                         if (mColorList.size() == 0) {
                             clickPic();
                         }
-                        String colorTo16 = convertColorToHexString(mSelectedColor);
-                        mColorList.add(colorTo16);
+                        String hexColor = convertColorToHexString(mSelectedColor);
+                        mColorList.add(hexColor);
                         mColorAdapter.setList(mColorList);
                     } else {
                         // At 12 colours nothing more is added; only the toast is shown.
@@ -348,8 +348,8 @@ public class PhotographColorActivity extends BaseAc<ActivityPhotographColorBindi
                     }
 
                     @Override
-                    public void accept(Boolean aBoolean) {
-                        if (aBoolean) {
+                    public void accept(Boolean success) {
+                        if (success) {
                             dismissDialog();
                         }
                     }

@@ -21,16 +21,16 @@ public class PixelCanvasSizeActivity extends BaseAc<ActivityPixelCanvasSizeBindi
 
     @Override
     public void initView() {
-        ((ActivityPixelCanvasSizeBinding) mDataBinding).tvCanvasBack.setOnClickListener(this);
-        ((ActivityPixelCanvasSizeBinding) mDataBinding).tvPixelSize16.setOnClickListener(this);
-        ((ActivityPixelCanvasSizeBinding) mDataBinding).tvPixelSize32.setOnClickListener(this);
-        ((ActivityPixelCanvasSizeBinding) mDataBinding).tvPixelSize128.setOnClickListener(this);
-        ((ActivityPixelCanvasSizeBinding) mDataBinding).tvPixelSize1632.setOnClickListener(this);
-        ((ActivityPixelCanvasSizeBinding) mDataBinding).tvPixelSize48.setOnClickListener(this);
-        ((ActivityPixelCanvasSizeBinding) mDataBinding).tvPixelSize144.setOnClickListener(this);
-        ((ActivityPixelCanvasSizeBinding) mDataBinding).tvPixelSize2448.setOnClickListener(this);
-        ((ActivityPixelCanvasSizeBinding) mDataBinding).tvPixelSize50.setOnClickListener(this);
-        ((ActivityPixelCanvasSizeBinding) mDataBinding).tvPixelSize192.setOnClickListener(this);
+        mDataBinding.tvCanvasBack.setOnClickListener(this);
+        mDataBinding.tvPixelSize16.setOnClickListener(this);
+        mDataBinding.tvPixelSize32.setOnClickListener(this);
+        mDataBinding.tvPixelSize128.setOnClickListener(this);
+        mDataBinding.tvPixelSize1632.setOnClickListener(this);
+        mDataBinding.tvPixelSize48.setOnClickListener(this);
+        mDataBinding.tvPixelSize144.setOnClickListener(this);
+        mDataBinding.tvPixelSize2448.setOnClickListener(this);
+        mDataBinding.tvPixelSize50.setOnClickListener(this);
+        mDataBinding.tvPixelSize192.setOnClickListener(this);
     }
 
     @Override

@@ -115,7 +115,7 @@ public class PixelCreateActivity extends BaseAc<ActivityPixelCreateBinding> {
     }
 
     //颜色
-    private void getColor() {
+    private void initColorList() {
         List<PdColorBean> colorList = PdDataProvider.getColorList();
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, colorList.size() / 2 + 1);
         mDataBinding.rvCreateColor.setLayoutManager(gridLayoutManager);
@@ -142,7 +142,7 @@ public class PixelCreateActivity extends BaseAc<ActivityPixelCreateBinding> {
         //像素绘制
         CreateCanvas();
         //颜色
-        getColor();
+        initColorList();
         //保存提示框
         SaveDialog();
         mDataBinding.ivCreateBack.setOnClickListener(v -> {

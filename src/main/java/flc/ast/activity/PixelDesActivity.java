@@ -1,6 +1,7 @@
 package flc.ast.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
@@ -24,17 +25,17 @@ public class PixelDesActivity extends BaseAc<ActivityPixelDesBinding> {
             return;
         }
         mDataBinding.webView.setWebViewClient(new WebViewClient() {
-            public void onPageFinished(WebView webView, String str) {
-                super.onPageFinished(webView, str);
+            public void onPageFinished(WebView webView, String url) {
+                super.onPageFinished(webView, url);
             }
 
-            public boolean shouldOverrideUrlLoading(WebView webView, String str) {
-                if (str.startsWith(getString(R.string.http)) || str.startsWith(getString(R.string.https))) {
-                    webView.loadUrl(str);
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+                if (url.startsWith(getString(R.string.http)) || url.startsWith(getString(R.string.https))) {
+                    webView.loadUrl(url);
                     return true;
                 }
                 try {
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(str));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     intent.addCategory(Intent.CATEGORY_BROWSABLE);
                     intent.setComponent(null);
                     intent.setSelector(null);
@@ -48,7 +49,7 @@ public class PixelDesActivity extends BaseAc<ActivityPixelDesBinding> {
         });
         mDataBinding.webView.getSettings().setJavaScriptEnabled(true);
         mDataBinding.webView.loadUrl(webUrl);
-        mDataBinding.webView.setBackgroundColor(0);
+        mDataBinding.webView.setBackgroundColor(Color.TRANSPARENT);
     }
 
     @Override

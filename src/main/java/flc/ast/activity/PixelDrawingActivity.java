@@ -29,9 +29,9 @@ public class PixelDrawingActivity extends BaseAc<ActivityPixelDrawingBinding> {
     private void getData() {
         StkResApi.getTagResourceList(null, "http://api.pixelres.example/api/tag/getTagResourceList/Rd98cEiXIf9", StkApi.createParamMap(page, 20), new ResultCallback() {
             @Override
-            public void onResult(boolean z, String str, @Nullable Object obj) {
-                List list = (List) obj;
-                if (z && list != null && list.size() > 0) {
+            public void onResult(boolean success, String msg, @Nullable Object data) {
+                List list = (List) data;
+                if (success && list != null && list.size() > 0) {
                     if (page == 1) {
                         pixelAdapter.setList(list);
                     } else {

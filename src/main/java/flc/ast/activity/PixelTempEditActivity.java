@@ -76,7 +76,7 @@ public class PixelTempEditActivity extends BaseAc<ActivityPixelTempEditBinding> 
     public void initView() {
         // Builds an 80 by 80 grid. The same count is used for rows and columns.
         updatePixelDraw(80);
-        getColor();
+        initColorList();
         SaveDialog();
         mDataBinding.ivTempHome.setOnClickListener(this::onHomeClick);
         // Sets the starting enabled state. After each undo or redo, updateUndoRedo keeps icons and
@@ -215,8 +215,8 @@ public class PixelTempEditActivity extends BaseAc<ActivityPixelTempEditBinding> 
         RxUtil.create(new RxUtil.Callback<Boolean>() {
             @Override
             public void doBackground(ObservableEmitter<Boolean> emitter) {
-                String imgName = getSaveFilePath();
-                boolean res = ImageUtils.save(bitmap, imgName, Bitmap.CompressFormat.JPEG);
+                String filePath = getSaveFilePath();
+                boolean res = ImageUtils.save(bitmap, filePath, Bitmap.CompressFormat.JPEG);
                 if (res) {
                     PdRecord saveRecord;
                     // On a repeat save, the previous image path goes to FileUtils.delete before the record
@@ -227,8 +227,8 @@ public class PixelTempEditActivity extends BaseAc<ActivityPixelTempEditBinding> 
                     } else {
                         mSaveRecord = saveRecord = new PdRecord();
                     }
-                    saveRecord.setImgPath(imgName);
-                    saveRecord.setName(FileUtils.getFileName(imgName));
+                    saveRecord.setImgPath(filePath);
+                    saveRecord.setName(FileUtils.getFileName(filePath));
                     PixelDrawRetInfo info = mDataBinding.pixelDrawView.getPixelDrawRetInfo();
                     saveRecord.setDataJson(info.getSaveJson());
                     // The id returned by insert is narrowed to int and stored on the record.
@@ -305,7 +305,7 @@ public class PixelTempEditActivity extends BaseAc<ActivityPixelTempEditBinding> 
         return retCells;
     }
 
-    private void getColor() {
+    private void initColorList() {
         List<PdColorBean> pdColorList = PdDataProvider.getColorList();
         // Columns = size / 2 + 1, so the palette never needs more than two rows. For example, 20
         // colours give 11 columns, filled as 11 + 9.

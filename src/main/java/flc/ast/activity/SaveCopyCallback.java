@@ -28,10 +28,10 @@ public class SaveCopyCallback implements RxUtil.Callback<Boolean> {
         exportTask.activity.dismissDialog();
         // After export, full screen plays this file, and a new edit is needed before the next
         // export.
-        exportTask.activity.SavePath = ClipCropActivity.videoPath;
-        exportTask.activity.isSave = (true);
-        exportTask.activity.isRotate = (false);
-        exportTask.activity.isCut = (false);
+        exportTask.activity.savePath = ClipCropActivity.videoPath;
+        exportTask.activity.isSave = true;
+        exportTask.activity.isRotate = false;
+        exportTask.activity.isCut = false;
 
         ToastUtils.showShort(exportTask.activity.getString(R.string.ExportSuccessful));
         // Mode 0 came from the close dialog, so the screen closes after saving.

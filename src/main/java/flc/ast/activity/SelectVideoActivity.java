@@ -68,7 +68,7 @@ public class SelectVideoActivity extends BaseAc<ActivitySelectVideoBinding> {
      */
     private void getPermission() {
         // 请求媒体权限，获得后加载视频
-        StkPermissionHelper.permission("stark.permission.ACCESS_IMAGE_VIDEO")
+        StkPermissionHelper.permission(StkPermissionHelper.ACCESS_IMAGE_VIDEO)
             .reqPermissionDesc(getString(R.string.Obtain_storage_permissions))
             .callback(new StkPermissionHelper.ACallback() {
                 @Override

@@ -66,7 +66,7 @@ public class ShotPhoActivity extends BaseAc<ActivityShotPhoBinding> {
             }
 
             @Override
-            public void onVideoTaken(@NonNull VideoResult newState) {
+            public void onVideoTaken(@NonNull VideoResult result) {
             }
 
             @Override
@@ -124,7 +124,7 @@ public class ShotPhoActivity extends BaseAc<ActivityShotPhoBinding> {
             }
 
             @Override
-            public void onCameraOpened(@NonNull com.otaliastudios.cameraview.CameraOptions e) {
+            public void onCameraOpened(@NonNull com.otaliastudios.cameraview.CameraOptions options) {
             }
         });
     }
