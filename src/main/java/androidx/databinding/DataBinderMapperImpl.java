@@ -55,10 +55,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return binder == null ? null : binder.apply(bindingComponent, view);
     }
 
+    /** No layout here binds several roots. */
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
+        return null;
+    }
+
     @Override
     public int getLayoutId(String tag) {
         if (!tag.startsWith("layout/") || !tag.endsWith("_0")) return 0;
         String name = tag.substring("layout/".length(), tag.length() - 2);
         return Utils.getApp().getResources().getIdentifier(name, "layout", Utils.getApp().getPackageName());
+    }
+
+    /** The layouts declare no variables. */
+    @Override
+    public String convertBrIdToString(int id) {
+        return null;
     }
 }
